@@ -1,0 +1,7 @@
+package ad.fullscreen;
+
+public interface FinishCallback {
+    void onFinish();
+
+    void onUnavailable();
+}

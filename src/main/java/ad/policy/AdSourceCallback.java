@@ -1,0 +1,35 @@
+package ad.policy;
+
+import app.ads2.LoadCallback;
+
+import e5.Logger;
+
+public class AdSourceCallback implements LoadCallback {
+    public final AdSourceTask task;
+
+    public AdSourceCallback(AdSourceTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onFailed(int code, String msg) {
+        Logger.warn("adsrc:", task.adSource, " failed for ads！errorCode=",
+            code, "errorMessage=" + msg);
+        // A failure only counts down the layer latch; doneLatch still waits for a success or the
+        // end of the loop.
+        task.latch.countDown();
+    }
+
+    @Override
+    public void onSuccess(String adUniqueId) {
+        //第一个成功的结果被采用
+        if (!task.owner.hasResult.getAndSet(true)) {
+            task.owner.result = task.adSource;
+            task.owner.result.adUniqueId = adUniqueId;
+        }
+        Logger.info(task.owner.scene.scene, task.owner.result.adSrcName,
+            " success for ads！");
+        task.owner.markDone();
+        task.latch.countDown();
+    }
+}

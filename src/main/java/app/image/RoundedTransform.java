@@ -1,0 +1,68 @@
+package app.image;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+
+import androidx.annotation.NonNull;
+
+import d0.e_2;
+
+import j0.f_2;
+
+import java.security.MessageDigest;
+
+/**
+ * 圓角轉換
+ */
+public class RoundedTransform extends f_2 {
+    /**
+     * This field is static, so every instance draws with the radius of the most recently
+     * constructed one.
+     */
+    public static float radius ;
+
+    public RoundedTransform(Context context, int radius) {
+        Resources r = Resources.getSystem();
+        // Converts dp to px with the system display density; 8 at density 3.0 gives 24 px.
+        RoundedTransform.radius = r.getDisplayMetrics().density * radius;
+    }
+
+    /**
+     * A null input returns null. The output keeps the input size, with no cropping and all four
+     * corners rounded.
+     */
+    public static Bitmap roundBitmap(e_2 pool,Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
+
+        Bitmap result = pool.d(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        if(result == null) {
+            result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+        Canvas canvas =new Canvas(result);
+        Paint paint =new Paint();
+        BitmapShader shader =new BitmapShader(bitmap,  BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP);
+        paint.setShader(shader);
+        paint.setAntiAlias(true);
+        RectF rectF =new RectF(0.0f, 0.0f, (float)bitmap.getWidth(),(float)bitmap.getHeight());
+        canvas.drawRoundRect(rectF, radius, radius, paint);
+
+        return result;
+    }
+
+    @Override
+    public Bitmap b(@NonNull e_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+        return roundBitmap(pool, toTransform);
+    }
+
+    @Override
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        return;
+    }
+}

@@ -1,0 +1,12 @@
+package app.reactive;
+
+import disposable.Disposable;
+
+/**
+ * Gets the subscription handle, then completion or an error.
+ */
+public interface CompletionObserver {
+    void onSubscribe(Disposable disposable);
+    void onComplete();
+    void onError(Throwable throwable);
+}

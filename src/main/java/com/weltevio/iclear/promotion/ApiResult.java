@@ -1,0 +1,19 @@
+package com.weltevio.iclear.promotion;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class ApiResult<T> {
+    public int status;
+    public String msg;
+    public T data;
+
+    @Override
+    public String toString() {
+        return "ApiResult{" +
+                "status=" + status +
+                ", msg='" + msg + '\'' +
+                ", data=" + data +
+                '}';
+    }
+}

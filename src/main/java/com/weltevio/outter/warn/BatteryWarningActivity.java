@@ -1,0 +1,74 @@
+package com.weltevio.outter.warn;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
+
+import app.warning.WarningBaseActivity;
+
+import com.weltevio.iclear.R;
+import com.weltevio.iclear.pages.battery.BatteryScanActivity;
+
+import f6.EventTracker;
+import v3.ActivityLauncher;
+
+public class BatteryWarningActivity extends WarningBaseActivity {
+
+  @Keep
+  public static boolean startSelf(Context context) {
+    Intent i = new Intent();
+    i.setClass(context, BatteryWarningActivity.class);
+    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+    ActivityLauncher.launch(context, i);
+    EventTracker.track("s_battery_use_show_start");
+    return true;
+  }
+
+  @Override
+  public Class<? extends Activity> getTargetActivity() {
+    return BatteryScanActivity.class;
+  }
+
+  @Override
+  public int getBackgroundRes() {
+    return R.drawable.warning_battery_bg;
+  }
+
+  @Override
+  public String getWarningTitle() {
+    return "耗电提醒";
+  }
+
+  @Override
+  public String getDescription() {
+    return "发现多个耗电应用\n严重消耗手机电量，建议立即清理！！！";
+  }
+
+  @Override
+  public String getOkText() {
+    return "立即清理";
+  }
+
+  @Override
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    EventTracker.track("s_battery_use_show_suc");
+  }
+
+  @Override
+  public void onCloseAction() {
+    super.onCloseAction();
+    EventTracker.track("s_battery_use_click", "cancel");
+  }
+
+  @Override
+  public void jumpToSplash() {
+    super.jumpToSplash();
+    EventTracker.track("s_battery_use_click", "ok");
+  }
+}
