@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
-import oaid.OaidHelper;
+import prefs.OaidHelper;
 
 import com.weltevio.iclear.CleanLaunchActivity;
 import com.weltevio.iclear.R;

@@ -6,13 +6,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 import analytics.EventTracker;
-import config.AppContextHolder;
+import config.AppRuntime;
 
 public class StatReporter {
     /**
      * Read once, when the class loads.
      */
-    public final static Context appContext = AppContextHolder.getContext();
+    public final static Context appContext = AppRuntime.getContext();
 
     public static void report(StatEvent event) {
         EventTracker.onEvent(event.get());

@@ -7,8 +7,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import ad.policy.AdSource;
-import app.adutil.AdCallback;
-import app.adutil.Logger;
+import callback.AdCallback;
+import util.Logger;
 
 public abstract class AdProvider {
 

@@ -13,8 +13,8 @@ import java.util.UUID;
 
 import ad.policy.AdSource;
 import app.adlisteners.AdShowListener;
-import app.adutil.AdCallback;
-import app.adutil.Logger;
+import callback.AdCallback;
+import util.Logger;
 
 /**
  * Containers are cached only once the SDK reports the ad loaded, so an ID passed to onAdLoad can

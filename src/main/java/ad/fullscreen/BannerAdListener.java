@@ -3,8 +3,8 @@ package ad.fullscreen;
 import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.comm.util.AdError;
 
-import common.AdCallback;
-import common.Logger;
+import callback.AdCallback;
+import util.Logger;
 
 /**
  * Relays UnifiedBannerView events to the load listener and to the container's interaction

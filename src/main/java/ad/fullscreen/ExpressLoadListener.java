@@ -5,7 +5,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 import java.util.List;
 
-import util.AdCallback;
+import callback.AdCallback;
 import util.Logger;
 
 /**

@@ -14,8 +14,8 @@ import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.KsVideoPlayConfig;
 
 import ad.policy.AdSource;
-import common.AdCallback;
-import common.Logger;
+import callback.AdCallback;
+import util.Logger;
 
 import java.util.List;
 import java.util.UUID;

@@ -2,7 +2,7 @@ package ad.fullscreen;
 
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
-import tracking.AdEventTracker;
+import e4.AdEventTracker;
 import util.Logger;
 
 /**

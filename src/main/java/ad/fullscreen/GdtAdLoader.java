@@ -23,9 +23,9 @@ import com.qq.e.comm.util.AdError;
 import app.adlisteners.AdShowListener;
 import ad.policy.AdSource;
 import download.DownloadConfirmCallback;
-import common.AdCallback;
+import callback.AdCallback;
 import common.AssetLoader;
-import common.Logger;
+import util.Logger;
 
 import java.lang.ref.WeakReference;
 import java.util.UUID;

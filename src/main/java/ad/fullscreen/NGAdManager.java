@@ -19,9 +19,9 @@ import app.ads2.AdLoader;
 import app.ads2.AdResultListener;
 import app.ads2.LoadCallback;
 import app.adlisteners.AdShowListener;
-import app.adstats.AdEventTracker;
-import app.adutil.AdCallback;
-import app.adutil.Logger;
+import e4.AdEventTracker;
+import callback.AdCallback;
+import util.Logger;
 
 public class NGAdManager {
     public static NGConfig config = null;

@@ -4,8 +4,8 @@ import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.comm.util.AdError;
 
-import common.AdCallback;
-import common.Logger;
+import callback.AdCallback;
+import util.Logger;
 
 import java.util.List;
 

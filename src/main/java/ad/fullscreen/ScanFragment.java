@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import ad.policy.AdSource;
 import app.ads.TtSdkInitializer;
-import util.AdCallback;
+import callback.AdCallback;
 import util.Logger;
 
 /**

@@ -3,7 +3,7 @@ package ad.fullscreen;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 
-import util.AdCallback;
+import callback.AdCallback;
 import util.Logger;
 
 /**

@@ -3,7 +3,7 @@ package ad.policy;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import app.log.Logger;
+import util.Logger;
 
 import java.util.Iterator;
 

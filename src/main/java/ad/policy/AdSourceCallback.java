@@ -2,7 +2,7 @@ package ad.policy;
 
 import app.ads2.LoadCallback;
 
-import e5.Logger;
+import util.Logger;
 
 public class AdSourceCallback implements LoadCallback {
     public final AdSourceTask task;

@@ -2,7 +2,7 @@ package ad.policy;
 
 import app.ads2.AdResultListener;
 
-import e5.Logger;
+import util.Logger;
 
 import java.util.concurrent.CountDownLatch;
 

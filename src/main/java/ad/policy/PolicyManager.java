@@ -5,8 +5,8 @@ import android.content.Context;
 import app.ads2.AdResultListener;
 import app.ads2.LoadCallback;
 
-import app.log.LogConfig;
-import app.log.Logger;
+import logging.LogConfig;
+import util.Logger;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;

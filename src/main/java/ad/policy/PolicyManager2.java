@@ -10,8 +10,8 @@ import ad.fullscreen.NGAdManager;
 import e4.AdEventTracker;
 import e5.AssetLoader;
 import e5.HttpClientConfig;
-import e5.LogConfig;
-import e5.Logger;
+import logging.LogConfig;
+import util.Logger;
 import e5.RequestArgs;
 
 import java.io.IOException;

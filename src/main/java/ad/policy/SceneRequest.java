@@ -9,7 +9,7 @@ import app.ads2.LoadCallback;
 
 import com.weltevio.iclear.ng.NGReqArgs;
 
-import e5.Logger;
+import util.Logger;
 
 import java.util.ArrayList;
 import java.util.Iterator;

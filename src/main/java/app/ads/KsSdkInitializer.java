@@ -7,7 +7,7 @@ import android.content.Context;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.SdkConfig;
 
-import common.Logger;
+import util.Logger;
 
 public class KsSdkInitializer {
     /**

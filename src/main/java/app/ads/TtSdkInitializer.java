@@ -16,7 +16,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTCustomController;
 
 import common.AssetLoader;
-import common.Logger;
+import util.Logger;
 
 /**
  * Holds the single TT ad manager and the default express-ad size used when building ad slots.

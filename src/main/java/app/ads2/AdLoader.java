@@ -2,7 +2,7 @@ package app.ads2;
 
 import android.content.Context;
 
-import logging.Logger;
+import util.Logger;
 
 import ad.policy.PolicyManager;
 

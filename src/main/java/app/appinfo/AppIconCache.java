@@ -10,7 +10,7 @@ import android.util.Log;
 
 import java.util.WeakHashMap;
 
-import config.AppContextHolder;
+import config.AppRuntime;
 
 /**
  * Per-package label and icon lookups, memoised in weak maps keyed by package name. A dropped entry
@@ -21,7 +21,7 @@ public class AppIconCache {
     public static WeakHashMap<String,String> labelCache = new WeakHashMap<>();
     public static WeakHashMap<String,Drawable> iconCache = new WeakHashMap<>();
 
-    public static Context context = AppContextHolder.getContext();
+    public static Context context = AppRuntime.getContext();
     public static String getLabel(String packageName){
         String label = labelCache.get(packageName);
         // Empty labels are never cached, so a missing package is looked up again on every call.

@@ -10,7 +10,7 @@ import androidx.annotation.WorkerThread;
 import com.google.gson.Gson;
 import com.weltevio.iclear.cloud.CloudCfgPojo;
 
-import logging.Logger;
+import util.Logger;
 
 import baseinfo.BaseInfoEncoder;
 

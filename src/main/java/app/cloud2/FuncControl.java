@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.weltevio.iclear.cloud.CloudFuncs;
 
-import app.prefs.PrefsBase;
+import prefs.PrefsBase;
 
 import config.AppEnv;
 

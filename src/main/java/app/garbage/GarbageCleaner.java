@@ -4,7 +4,7 @@ import com.weltevio.iclear.R;
 
 import app.scan.ScanState;
 import app.util2.RandomUtils;
-import config.AppConfig;
+import prefs.AppConfig;
 
 import java.util.Arrays;
 import java.util.List;

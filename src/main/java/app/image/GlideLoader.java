@@ -4,18 +4,18 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import c0.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 public class GlideLoader {
     public static String toUrl(String icon) {
         return icon;
     }
 
-    public static i_2<Drawable> buildRequest(Context context, String icon) {
-        return c_2.s(context).o(toUrl(icon));
+    public static RequestBuilder<Drawable> buildRequest(Context context, String icon) {
+        return Glide.with(context).load(toUrl(icon));
     }
 
     /**
@@ -24,15 +24,15 @@ public class GlideLoader {
      */
     public static void loadRounded(Context context, String icon, int rounds, ImageView view) {
         buildRequest(context.getApplicationContext(), icon)
-                .c0(new j0.i_2(), new RoundedTransform(context, rounds))
-                .X(true)
-                .p0(view);
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedTransform(context, rounds))
+                .skipMemoryCache(true)
+                .into(view);
     }
 
     public static void display(Context context, String icon, ImageView view) {
         // A null context skips loading.
         if (context == null) return;
-        buildRequest(context, icon).p0(view);
+        buildRequest(context, icon).into(view);
     }
 
     /**
@@ -43,12 +43,12 @@ public class GlideLoader {
         PartialRoundedTransform transformation = new PartialRoundedTransform(context, radius);
         transformation.setEdges(false, false, true, true);
 
-        c_2.s(context)
-                .n(resId)
-                .X(true)
-                .f(j_2.b)
-                .Y(transformation)
-                .p0(imageView);
+        Glide.with(context)
+                .load(resId)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .transform(transformation)
+                .into(imageView);
     }
 
 }

@@ -1,6 +1,6 @@
 package app.image;
 
-import a0.m_2;
+import com.bumptech.glide.load.Transformation;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -12,19 +12,19 @@ import android.graphics.RectF;
 
 import androidx.annotation.NonNull;
 
-import c0.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
-import d0.e_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.security.MessageDigest;
 
-import w0.k_2;
+import com.bumptech.glide.util.Util;
 
 /**
  * 部分圆角转换
  */
-public class PartialRoundedTransform implements m_2<Bitmap> {
-    public e_2 bitmapPool;
+public class PartialRoundedTransform implements Transformation<Bitmap> {
+    public BitmapPool bitmapPool;
     public float radius;
 
     /**
@@ -37,7 +37,7 @@ public class PartialRoundedTransform implements m_2<Bitmap> {
     public boolean cornerBottomRight;
 
     public PartialRoundedTransform(Context context, float radius) {
-        this.bitmapPool = com.bumptech.glide.c_2.c(context).f();
+        this.bitmapPool = com.bumptech.glide.Glide.get(context).getBitmapPool();
         this.radius = radius;
     }
 
@@ -54,7 +54,7 @@ public class PartialRoundedTransform implements m_2<Bitmap> {
 
     @NonNull
     @Override
-    public v_2<Bitmap> a(@NonNull Context context, @NonNull v_2<Bitmap> resource, int outWidth, int outHeight) {
+    public Resource<Bitmap> transform(@NonNull Context context, @NonNull Resource<Bitmap> resource, int outWidth, int outHeight) {
         Bitmap source = resource.get();
         int width, height;
 
@@ -80,7 +80,7 @@ public class PartialRoundedTransform implements m_2<Bitmap> {
         }
 
         // A pooled bitmap is reused when one is available; otherwise a new one is allocated.
-        Bitmap bitmap = bitmapPool.d(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
         if(bitmap == null) {
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         }
@@ -120,7 +120,7 @@ public class PartialRoundedTransform implements m_2<Bitmap> {
         if(cornerBottomRight) {
             canvas.drawRect(canvas.getWidth() - radius, canvas.getHeight() - radius, canvas.getWidth(), canvas.getHeight(), paint);
         }
-        return j0.e_2.d(bitmap, bitmapPool);
+        return com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain(bitmap, bitmapPool);
     }
 
     public void setEdges(boolean cornerTopLeft, boolean cornerTopRight, boolean cornerBottomLeft, boolean cornerBottomRight) {
@@ -133,6 +133,6 @@ public class PartialRoundedTransform implements m_2<Bitmap> {
     @Override
     public int hashCode() {
         // The hash covers only the class name and the radius.
-        return k_2.l(getId().hashCode(), k_2.j(radius));
+        return Util.hashCode(getId().hashCode(), Util.hashCode(radius));
     }
 }

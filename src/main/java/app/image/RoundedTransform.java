@@ -10,16 +10,16 @@ import android.graphics.RectF;
 
 import androidx.annotation.NonNull;
 
-import d0.e_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import j0.f_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
 /**
  * 圓角轉換
  */
-public class RoundedTransform extends f_2 {
+public class RoundedTransform extends BitmapTransformation {
     /**
      * This field is static, so every instance draws with the radius of the most recently
      * constructed one.
@@ -36,12 +36,12 @@ public class RoundedTransform extends f_2 {
      * A null input returns null. The output keeps the input size, with no cropping and all four
      * corners rounded.
      */
-    public static Bitmap roundBitmap(e_2 pool,Bitmap bitmap) {
+    public static Bitmap roundBitmap(BitmapPool pool,Bitmap bitmap) {
         if (bitmap == null) {
             return null;
         }
 
-        Bitmap result = pool.d(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         if(result == null) {
             result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         }
@@ -57,7 +57,7 @@ public class RoundedTransform extends f_2 {
     }
 
     @Override
-    public Bitmap b(@NonNull e_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         return roundBitmap(pool, toTransform);
     }
 

@@ -38,9 +38,9 @@ import app.util2.ToastUtils;
 
 import config.AppEnv;
 
-import l6.AppExecutors;
+import executor.AppExecutors;
 
-import p4.AppInfoModel;
+import model.AppInfoModel;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,8 +3,8 @@ package app.promotion;
 import android.content.Context;
 
 import config.AppEnv;
-import storage.Prefs;
-import tracking.EventTracker;
+import prefs.PrefsBase;
+import analytics.EventTracker;
 
 public class PromotionHelper {
 
@@ -28,7 +28,7 @@ public class PromotionHelper {
      * Set after a response with status 200 or 6100.
      */
     public static void markUploadSuccess() {
-        Prefs.getInstance().putBoolean("promotion_upload_tt_suc", true);
+        PrefsBase.getInstance().putBoolean("promotion_upload_tt_suc", true);
     }
 
     /**

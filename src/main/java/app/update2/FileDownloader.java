@@ -7,7 +7,7 @@ import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.util.Locale;
 
-import app.executor.AppExecutors;
+import executor.AppExecutors;
 
 import okhttp3.Call;
 import okhttp3.Callback;

@@ -3,7 +3,7 @@ package app.util2;
 import android.content.Context;
 import android.util.TypedValue;
 
-import config.AppContextHolder;
+import config.AppRuntime;
 
 /**
  * 屏幕相关工具类
@@ -22,7 +22,7 @@ public class DisplayUtils {
         if(context!=null){
             return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, context.getResources().getDisplayMetrics());
         }else{
-            Context appContext = AppContextHolder.getContext();
+            Context appContext = AppRuntime.getContext();
             return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, appContext.getResources().getDisplayMetrics());
         }
     }
@@ -34,7 +34,7 @@ public class DisplayUtils {
         if (context != null) {
             return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, spValue, context.getResources().getDisplayMetrics());
         } else {
-            Context appContext = AppContextHolder.getContext();
+            Context appContext = AppRuntime.getContext();
             return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, spValue, appContext.getResources().getDisplayMetrics());
         }
     }
@@ -48,7 +48,7 @@ public class DisplayUtils {
         if (context != null) {
             return context.getResources().getDisplayMetrics().heightPixels;
         } else {
-            Context appContext = AppContextHolder.getContext();
+            Context appContext = AppRuntime.getContext();
             return appContext.getResources().getDisplayMetrics().heightPixels;
         }
     }
@@ -62,7 +62,7 @@ public class DisplayUtils {
         if (context != null) {
             return context.getResources().getDisplayMetrics().widthPixels;
         } else {
-            Context appContext = AppContextHolder.getContext();
+            Context appContext = AppRuntime.getContext();
             return appContext.getResources().getDisplayMetrics().widthPixels;
         }
     }
@@ -79,7 +79,7 @@ public class DisplayUtils {
             float density = context.getResources().getDisplayMetrics().density;
             return (int) (width / density);
         } else {
-            Context appContext = AppContextHolder.getContext();
+            Context appContext = AppRuntime.getContext();
             int width = appContext.getResources().getDisplayMetrics().widthPixels;
             float density = appContext.getResources().getDisplayMetrics().density;
             return (int) (width / density);
@@ -91,7 +91,7 @@ public class DisplayUtils {
      * so callers must allow a 0 height.
      */
     public static int getStatusBarHeight(Context context) {
-        if (context == null) context = AppContextHolder.getContext();
+        if (context == null) context = AppRuntime.getContext();
         int statusHeight = 0;
         try {
             Class<?> clazz = Class.forName("com.android.internal.R$dimen");

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import java.io.File;
 
-import logging.Logger;
+import util.Logger;
 import util.LiveWallpaperChecker;
 
 public class WallpaperLoader {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import logging.Logger;
+import util.Logger;
 
 /**
  * Both paths live in the private "wallpaper" preferences file; an absent key reads as an empty

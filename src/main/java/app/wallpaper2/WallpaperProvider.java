@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import java.io.File;
 
-import logging.Logger;
+import util.Logger;
 import util.BitmapSaver;
 import util.LiveWallpaperChecker;
 

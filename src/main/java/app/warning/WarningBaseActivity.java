@@ -21,8 +21,8 @@ import app.cloud2.CloudManager;
 import sceneads.BlockBackActivity;
 
 import adload.AdLoader;
-import tracking.EventTracker;
-import common.Logger;
+import analytics.EventTracker;
+import util.Logger;
 
 /**
  * Full-screen warning prompt. Subclasses supply the title, description, background and the

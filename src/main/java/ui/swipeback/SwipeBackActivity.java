@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 /**
  * 支持<p>

@@ -39,7 +39,7 @@ import com.weltevio.iclear.pages.tools.wifi.TWifiSpeedCheckActivity;
 import com.weltevio.outter.power.BatterySettingsActivity;
 
 import app.base.SafeFragment;
-import config.AppConfig;
+import prefs.AppConfig;
 import app.update2.LoadingDialog;
 import stats.StatEvent;
 import stats.StatReporter;

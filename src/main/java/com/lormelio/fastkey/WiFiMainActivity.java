@@ -18,7 +18,7 @@ import ad.AdLoader;
 
 import analytics.EventTracker;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import app.cloud2.CloudManager;
 
@@ -46,7 +46,7 @@ import notification.NotifyManager;
 
 import permission.PermissionHelper;
 
-import prefs.SettingsPrefs;
+import prefs.AppConfig;
 
 import app.promotion.PromotionHelper;
 
@@ -101,7 +101,7 @@ public class WiFiMainActivity extends BaseActivity {
         if (PermissionHelper.shouldInitNotification(this)) {
             NotifyManager.getInstance().init();
             //初始化通知栏管理开关状态
-            SettingsPrefs.getInstance().putInt("settings_notify_item", 1);
+            AppConfig.getInstance().putInt("settings_notify_item", 1);
         }
 
         // A Handler built with no Looper binds to the current thread's looper, here the main

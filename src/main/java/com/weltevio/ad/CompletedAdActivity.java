@@ -13,8 +13,8 @@ import app.util2.ToastUtils;
 
 import config.AppEnv;
 
-import common.HandlerCallback;
-import common.Logger;
+import callback.MessageCallback;
+import util.Logger;
 
 import ads.AdLoader;
 
@@ -55,7 +55,7 @@ import com.weltevio.iclear.view.CommHeadBarLayout;
  * 清理完成页会显示全屏广告位和横幅广告位
  */
 @Keep
-public class CompletedAdActivity extends BaseActivity implements HandlerCallback {
+public class CompletedAdActivity extends BaseActivity implements MessageCallback {
     /**
      * Extra key for the ParcelItem. initView takes the title from its getUrl and the description
      * from its getExtra.

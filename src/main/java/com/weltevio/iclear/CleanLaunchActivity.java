@@ -42,7 +42,7 @@ import app.cloud2.CloudManager;
 import app.garbage2.PreScanCheck;
 import app.garbage2.PermissionRequester;
 
-import track.EventTracker;
+import analytics.EventTracker;
 
 import app.util2.ToastUtils;
 

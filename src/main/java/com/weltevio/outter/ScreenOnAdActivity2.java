@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 import com.weltevio.iclear.R;
 import com.weltevio.iclear.web.ZWebView;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import rom.RomChecker;
 

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import ad.AdLoader;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import app.cloud2.CloudManager;
 

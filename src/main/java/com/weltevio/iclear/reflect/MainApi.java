@@ -8,7 +8,7 @@ import com.tencent.mmkv.MMKV;
 
 import config.AppEnv;
 
-import logging.Logger;
+import util.Logger;
 
 import app.settings.MineTab;
 

@@ -11,7 +11,7 @@ import com.bratadex.marsdaemon.demo.Service1;
 import com.bratadex.marsdaemon.demo.Service2;
 import com.weltevio.iclear.kl.FakeForeGroundService;
 
-import logging.Logger;
+import util.Logger;
 
 public class BackService extends Service {
 

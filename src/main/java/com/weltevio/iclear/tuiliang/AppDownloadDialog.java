@@ -23,7 +23,7 @@ import app.update2.FileDownloader;
 import app.util2.PackageUtils;
 import app.util2.ToastUtils;
 
-import stats.EventTracker;
+import analytics.EventTracker;
 import executor.AppExecutors;
 
 import java.io.File;

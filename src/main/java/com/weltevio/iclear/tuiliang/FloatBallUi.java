@@ -28,13 +28,13 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 
-import oaid.OaidHelper;
+import prefs.OaidHelper;
 
 import org.json.JSONObject;
 
 import ad.policy.PolicyManager2;
 
-import tracking.EventTracker;
+import analytics.EventTracker;
 
 import app.update.AppUpdater;
 

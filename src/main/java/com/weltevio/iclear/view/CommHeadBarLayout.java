@@ -22,7 +22,7 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.weltevio.iclear.R;
 
-import app.util2.DisplayUtils2;
+import app.util2.DisplayUtils;
 
 /**
  * Header bar configured by attributes. Child views are bound only in onFinishInflate, so setTitle,
@@ -137,7 +137,7 @@ public class CommHeadBarLayout extends FrameLayout {
         int sysUiVis = ((Activity) context).getWindow().getDecorView().getSystemUiVisibility();
         if ((sysUiVis & View.SYSTEM_UI_FLAG_LAYOUT_STABLE) == View.SYSTEM_UI_FLAG_LAYOUT_STABLE ||
                 (sysUiVis & View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN) == View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN) {
-            return DisplayUtils2.getStatusBarHeight(getContext());
+            return DisplayUtils.getStatusBarHeight(getContext());
         }
         return 0;
     }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.analytics.EventTracker;
-import app.executor.AppExecutors;
+import analytics.EventTracker;
+import executor.AppExecutors;
 import app.util2.PackageUtils;
 
 import com.weltevio.iclear.R;

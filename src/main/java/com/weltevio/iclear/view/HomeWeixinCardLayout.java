@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.analytics.EventTracker;
+import analytics.EventTracker;
 import app.garbage.GarbageCleaner;
 import app.garbage.GarbageItem;
 import app.garbage.GarbageType;

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.weltevio.iclear.R;
 import com.weltevio.iclear.view.CommHeadBarLayout;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 import webutil.WebViewSetup;
 
 public class WebActivity extends BaseActivity {

@@ -31,14 +31,14 @@ import com.weltevio.iclear.R;
 import com.weltevio.iclear.ng.NGReqArgs;
 
 import ad.AdLoader;
-import stat.EventTracker;
+import analytics.EventTracker;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 /**
  * Post-call screen: shows the caller's contact name or number, the call time and length, buttons

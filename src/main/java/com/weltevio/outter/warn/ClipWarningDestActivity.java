@@ -15,7 +15,7 @@ import app.warning.ClipboardCleaner;
 
 import com.weltevio.iclear.R;
 
-import z3.BaseActivity;
+import app.base.BaseActivity;
 import z3.Dialogs;
 
 public class ClipWarningDestActivity extends BaseActivity {

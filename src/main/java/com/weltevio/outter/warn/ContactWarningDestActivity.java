@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 
 import androidx.annotation.Nullable;
 
-import z3.BaseActivity;
+import app.base.BaseActivity;
 import z3.Dialogs;
 
 public class ContactWarningDestActivity extends BaseActivity {

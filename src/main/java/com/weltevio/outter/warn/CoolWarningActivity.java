@@ -13,7 +13,7 @@ import app.warning.WarningBaseActivity;
 import com.weltevio.iclear.R;
 import com.weltevio.iclear.pages.cooling.CpuScanActivity;
 
-import f6.EventTracker;
+import analytics.EventTracker;
 import v3.ActivityLauncher;
 
 public class CoolWarningActivity extends WarningBaseActivity {

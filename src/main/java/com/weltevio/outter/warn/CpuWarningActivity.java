@@ -13,7 +13,7 @@ import app.warning.WarningBaseActivity;
 import com.weltevio.iclear.R;
 import com.weltevio.iclear.pages.clean.CleanScanActivity;
 
-import f6.EventTracker;
+import analytics.EventTracker;
 import v3.ActivityLauncher;
 
 public class CpuWarningActivity extends WarningBaseActivity {

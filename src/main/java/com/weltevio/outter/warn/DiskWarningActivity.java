@@ -12,7 +12,7 @@ import app.warning.WarningBaseActivity;
 
 import com.weltevio.iclear.R;
 
-import f6.EventTracker;
+import analytics.EventTracker;
 import v3.ActivityLauncher;
 
 public class DiskWarningActivity extends WarningBaseActivity {

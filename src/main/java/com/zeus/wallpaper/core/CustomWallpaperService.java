@@ -10,7 +10,7 @@ import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
-import logging.Logger;
+import util.Logger;
 import app.wallpaper2.WallpaperLoader;
 import app.wallpaper2.WallpaperRenderer;
 

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.io.File;
 import java.io.FileFilter;
 
-import logging.Logger;
+import util.Logger;
 import utils.FileUtils;
 import utils.LiveWallpaperChecker;
 import app.wallpaper2.CacheDirs;

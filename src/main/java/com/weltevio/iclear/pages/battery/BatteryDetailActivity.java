@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.BaseActivity;
 import app.guide.GuidePrefs;
 import app.util2.Pair;
-import config.AppConfig;
+import prefs.AppConfig;
 import com.good.lib.permission.guide.GPermissionGuideDialog;
 import com.weltevio.iclear.R;
 import com.weltevio.iclear.service.CleanAssistService;

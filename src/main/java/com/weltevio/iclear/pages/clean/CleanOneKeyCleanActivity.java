@@ -30,7 +30,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import shape.ShapeFactory;
+import graphics.ShapeFactory;
 
 import app.garbage2.GarbageScanner;
 import app.garbage2.PermissionRequester;
@@ -43,7 +43,7 @@ import garbage.GarbageItem;
 import stats.StatEvent;
 import stats.StatReporter;
 
-import config.AppConfig;
+import prefs.AppConfig;
 import executor.AppExecutors;
 import dialog.Dialogs;
 

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseActivity;
-import config.AppConfig;
+import prefs.AppConfig;
 import com.weltevio.iclear.R;
 import com.weltevio.iclear.view.AnimationView;
 import dialog.Dialogs;

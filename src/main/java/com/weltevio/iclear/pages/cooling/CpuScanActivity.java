@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import app.base.BaseActivity;
 import app.util2.RandomUtils;
-import config.AppConfig;
+import prefs.AppConfig;
 import com.weltevio.iclear.R;
 import com.weltevio.iclear.view.AnimationView;
 

@@ -30,11 +30,11 @@ import com.weltevio.iclear.pages.clean.CleanOneKeyCleanActivity;
 
 import java.io.File;
 
-import config.AppContextHolder;
+import config.AppRuntime;
 import app.base.BaseFragment;
 import ui.colors.ThemeColors;
-import config.AppConfig;
-import executors.AppExecutors;
+import prefs.AppConfig;
+import executor.AppExecutors;
 import app.garbage2.GarbageScanner;
 import app.garbage2.PermissionRequester;
 import app.garbage2.PreScanCheck;
@@ -174,7 +174,7 @@ public class CleanCardFragment extends BaseFragment {
 
     // Random size in bytes between a lower bound and the used memory, capped at 2048 MB.
     public final long computeCleanThreshold() {
-        long[] memoryInfo = StorageStats.getMemoryInfo(AppContextHolder.get());
+        long[] memoryInfo = StorageStats.getMemoryInfo(AppRuntime.getContext());
         int max = 2048;
         int min = 100;
         if (memoryInfo != null && memoryInfo.length == 2) {
@@ -379,7 +379,7 @@ public class CleanCardFragment extends BaseFragment {
                 scheduleScanDone();
             });
         } else {
-            PermissionRequester.getInstance().requestScan(AppContextHolder.get(), new GarbageScanner.ScanListener() {
+            PermissionRequester.getInstance().requestScan(AppRuntime.getContext(), new GarbageScanner.ScanListener() {
 
                 @Override
                 public void onCompleted(GarbageScanner.ScanResult2 result) {

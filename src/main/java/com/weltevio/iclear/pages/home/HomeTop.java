@@ -19,7 +19,7 @@ import com.weltevio.iclear.view.HomeArcConstraintLayout;
 
 import home.ads.HomeAdFragment;
 import ui.colors.ThemeColors;
-import shapes.ShapeFactory;
+import graphics.ShapeFactory;
 
 public class HomeTop implements LifecycleEventObserver {
     public final ViewPager2 viewPager;

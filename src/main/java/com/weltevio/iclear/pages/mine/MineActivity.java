@@ -9,7 +9,7 @@ import com.weltevio.iclear.R;
 
 import app.base.BaseActivity;
 
-import app.util2.DisplayUtils2;
+import app.util2.DisplayUtils;
 
 /**
  * Back-button screen that shows the mine layout and closes itself when the back button is clicked.
@@ -27,11 +27,11 @@ public class MineActivity extends BaseActivity {
         final View backButton = findViewById(R.id.back_btn);
         // The top padding adds the status bar height so the back button sits below the status bar.
         // The other sides use fixed dp values.
-        final int statusLength = DisplayUtils2.getStatusBarHeight(this);
-        backButton.setPadding(DisplayUtils2.dp2px(this, 20),
-                statusLength + DisplayUtils2.dp2px(this, 10),
-                DisplayUtils2.dp2px(this, 10),
-                DisplayUtils2.dp2px(this, 10));
+        final int statusLength = DisplayUtils.getStatusBarHeight(this);
+        backButton.setPadding(DisplayUtils.dpToPx(this, 20),
+                statusLength + DisplayUtils.dpToPx(this, 10),
+                DisplayUtils.dpToPx(this, 10),
+                DisplayUtils.dpToPx(this, 10));
 
         backButton.setOnClickListener(this::onBackClick);
 

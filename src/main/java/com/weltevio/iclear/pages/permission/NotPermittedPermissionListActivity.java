@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.weltevio.iclear.R;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import permissions.PermissionUtils;
 

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.weltevio.iclear.R;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 /**
  * Farewell screen that closes itself with RESULT_OK after 1500 ms and ignores the back key until

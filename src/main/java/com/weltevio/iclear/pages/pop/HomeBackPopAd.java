@@ -22,12 +22,12 @@ import app.util2.RandomUtils;
 
 import adloader.AdLoader;
 
-import tracker.EventTracker;
+import analytics.EventTracker;
 
 import stats.StatEvent;
 import stats.StatReporter;
 
-import ui.BaseActivity;
+import app.base.BaseActivity;
 
 /**
  * Exit dialog with an ad. Confirming starts ByeFinishActivity, and when that returns, this dialog

@@ -15,15 +15,15 @@ import com.weltevio.iclear.ng.NGReqArgs;
 
 import app.util2.DisplayUtils;
 
-import logging.Logger;
+import util.Logger;
 
 import adloader.AdLoader;
 
-import tracker.EventTracker;
+import analytics.EventTracker;
 
 import launcher.ActivityLauncher;
 
-import ui.BaseActivity;
+import app.base.BaseActivity;
 
 /**
  * Full-screen ad popup. The plaque_from extra picks the scene: 2 selects storage space and any

@@ -16,7 +16,7 @@ import com.weltevio.iclear.view.AnimationView;
 import app.base.BaseActivity;
 import app.process.ProcessHelper;
 import app.util2.RandomUtils;
-import config.AppConfig;
+import prefs.AppConfig;
 import stats.StatEvent;
 import stats.StatReporter;
 import dialog.Dialogs;

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.base.BaseActivity;
-import config.AppConfig;
+import prefs.AppConfig;
 import dialog.Dialogs;
 import event.EventCenter;
 import executor.AppExecutors;
