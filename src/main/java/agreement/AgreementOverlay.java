@@ -24,7 +24,7 @@ import com.weltevio.iclear.R;
 
 import analytics.EventTracker;
 import config.AppEnv;
-import web.WebViewLauncher;
+import web.WebPageHelper;
 
 /**
  * Full-screen consent prompt shown over the launch activity. The agreed flag itself is stored by
@@ -203,9 +203,9 @@ public class AgreementOverlay {
 
     public void openPrivacyPolicy(){
         // Both pages are bundled in the app's assets.
-        WebViewLauncher.open(activity,"file:///android_asset/www/privacy.html","隐私政策");
+        WebPageHelper.open(activity,"file:///android_asset/www/privacy.html","隐私政策");
     }
     public final void callOpenServiceTerms(){
-        WebViewLauncher.open(activity,"file:///android_asset/www/use-protocol.html","服务条款");
+        WebPageHelper.open(activity,"file:///android_asset/www/use-protocol.html","服务条款");
     }
 }

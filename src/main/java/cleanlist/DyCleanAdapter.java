@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.image.GlideLoader;
+import app.util2.FileSizeUtils;
 import app.util2.ToastUtils;
 
 import com.weltevio.iclear.R;
@@ -45,10 +46,11 @@ public class DyCleanAdapter extends RecyclerView.Adapter<DyCleanAdapter.ItemHold
     public void onBindViewHolder(@NonNull ItemHolder holder, int position) {
         GlideLoader.display(activity, items.get(position).getPath(), holder.icon);
         MediaBean item = items.get(position);
-        holder.sizeText.setText(item.getSizeText());
+        holder.sizeText.setText(FileSizeUtils.formatSizeFixed(item.getSize()));
         // The position is stored on the checkbox so onCheckChanged can read it back when the box
         // changes.
         holder.checkBox.setTag(position);
+        holder.checkBox.setChecked(selectedItems != null && selectedItems.contains(item));
 
         // Listeners are replaced on every bind, so a recycled holder never calls back for its old
         // row.

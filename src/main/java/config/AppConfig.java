@@ -44,6 +44,17 @@ public class AppConfig {
 
     public String subChannel; // 副渠道号
 
+    /**
+     * The analytics (Umeng) app key the builder holds.
+     */
+    public String getAppKey() {
+        return umengAppKey;
+    }
+
+    public Class<? extends Activity> getMainActivityClass() {
+        return mainActivity;
+    }
+
     public String getBdAppId() {
         return bdAppId;
     }

@@ -27,7 +27,7 @@ import device.GpsChecker;
 import device.WifiChecker;
 
 import widget.ColorUtils;
-import widget.GridSpacingDecoration;
+import decoration.GridSpacingDecoration;
 
 /**
  * Fills a RecyclerView grid with equipment items. Which items appear is decided once, when the

@@ -42,6 +42,17 @@ public class TrafficSampler {
         handler = new SampleHandler(thread.getLooper());
     }
 
+    /** Starts the once-a-second sampling, from a fresh baseline. */
+    public void start() {
+        handler.removeMessages(1);
+        lastRxBytes = -1;
+        handler.sendEmptyMessage(1);
+    }
+
+    public void stop() {
+        handler.removeMessages(1);
+    }
+
     public void sample() {
         long totalBytes = TrafficStats.getTotalRxBytes();
         long diff = totalBytes - lastRxBytes;

@@ -19,17 +19,17 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import java.util.ArrayList;
 import java.util.List;
 
-import fabripple.RippleColors;
-import fabshadow.ShadowDelegate;
+import com.google.android.material.ripple.RippleUtils;
+import com.google.android.material.shadow.ShadowViewDelegate;
 
 /**
  * Elevation is handled two ways: on API 21 C() sets elevation and translationZ directly on every
  * state change, while later levels install a StateListAnimator in D().
  */
 @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-public class FabImplLollipop extends com.google.android.material.floatingactionbutton.a_2 {
+public class FabImplLollipop extends com.google.android.material.floatingactionbutton.FloatingActionButtonImpl {
 
-    public FabImplLollipop(FloatingActionButton view, ShadowDelegate shadowViewDelegate) {
+    public FabImplLollipop(FloatingActionButton view, ShadowViewDelegate shadowViewDelegate) {
         super(view, shadowViewDelegate);
     }
 
@@ -136,7 +136,7 @@ public class FabImplLollipop extends com.google.android.material.floatingactionb
         // A RippleDrawable gets its colour updated in place; any other drawable is left to the
         // superclass.
         if (c instanceof RippleDrawable) {
-            ((RippleDrawable) c).setColor(RippleColors.toRippleColor(rippleColor));
+            ((RippleDrawable) c).setColor(RippleUtils.sanitizeRippleDrawableColor(rippleColor));
         } else {
             super.R(rippleColor);
         }

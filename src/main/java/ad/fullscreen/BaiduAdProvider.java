@@ -38,13 +38,14 @@ public class BaiduAdProvider extends AdProvider {
             return;
         }
 
-        // Types other than splash and inter return without calling back.
+        // Types other than splash and inter are no ad.
         if ("splash".equals(type)) {
             loadSplashAd(context, callback, bdAppId, posId);
         } else if ("inter".equals(type)) {
             loadInterstitialAd(context, adCallback, callback, bdAppId, posId);
-        } else if ("full_screen_video".equals(type)) {
-            // not handled by this provider
+        } else {
+            // full_screen_video and others are not handled by this provider
+            if (callback != null) callback.onNoAd();
         }
     }
 
@@ -77,8 +78,8 @@ public class BaiduAdProvider extends AdProvider {
             }
         };
 
-        final InterstitialAd interstitialAd = new InterstitialAd(activity, "YOUR_AD_PLACE_ID");
-        interstitialAd.setAppSid("YOUR_APP_SID");
+        final InterstitialAd interstitialAd = new InterstitialAd(activity, adCode);
+        interstitialAd.setAppSid(sid);
         interstitialAd.setListener(new InterstitialAdListener() {
             @Override
             public void onAdReady() {
@@ -191,6 +192,7 @@ public class BaiduAdProvider extends AdProvider {
             @Override
             public void onAdFailed(String arg0) {
                 Logger.debug("bd splash onAdFailed", arg0);
+                loadCallback.onNoAd();
                 if (container.getAdListener() != null) {
                     container.getAdListener().onDismiss();
                 }

@@ -8,26 +8,36 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import util.Logger;
 
 /**
- * Logs banner events and, after a successful render, posts the attach of the rendered view.
+ * Logs banner events and passes them on to the banner's event listener and, after a successful
+ * render, posts the attach of the rendered view.
  */
-public class BannerExpressListener implements TTNativeExpressAd.ExpressAdInteractionListener {
+public class BannerExpressListener implements TTNativeExpressAd.AdInteractionListener {
 
     public final BannerHolder holder;
     public final LinearLayout contentBg;
+    public final BannerInteractionListener events;
 
-    public BannerExpressListener(BannerHolder holder, LinearLayout contentBg) {
+    public BannerExpressListener(BannerHolder holder, LinearLayout contentBg, BannerInteractionListener events) {
         this.holder = holder;
         this.contentBg = contentBg;
+        this.events = events;
+    }
+
+    @Override
+    public void onAdDismiss() {
+        events.onAdDismiss();
     }
 
     @Override
     public void onAdClicked(View view, int i) {
         Logger.debug("tt banner onAdClicked", i);
+        events.onAdClicked(view, i);
     }
 
     @Override
     public void onAdShow(View view, int i) {
         Logger.debug("tt banner onAdShow", i);
+        events.onAdShow(view, i);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 /**
  * Holder for a banner express ad. It renders on show and destroys the ad on teardown.
  */
-public class BannerHolder extends AdHolderBase {
+public class BannerHolder extends AdContainer {
 
     public final BannerLoadListener listener;
 
@@ -37,8 +37,7 @@ public class BannerHolder extends AdHolderBase {
         if (getAd() instanceof TTNativeExpressAd) {
             TTNativeExpressAd ad = (TTNativeExpressAd) getAd();
 
-            ad.setExpressInteractionListener(new BannerInteractionListener(this));
-            ad.setExpressInteractionListener(new BannerExpressListener(this, contentBg));
+            ad.setExpressInteractionListener(new BannerExpressListener(this, contentBg, new BannerInteractionListener(this)));
             // render() is called directly here, not posted. BannerAttachTask adds the view later.
             ad.render();
         }

@@ -45,7 +45,7 @@ public class BannerLoadListener implements TTAdNative.NativeExpressAdListener {
         TTNativeExpressAd ttNativeExpressAd = list.get(0);
 
         // The holder is cached before onAdLoad, so it can be found once the load is reported.
-        AdHolderBase holder = new BannerHolder(this);
+        AdContainer holder = new BannerHolder(this);
         holder.setAd(ttNativeExpressAd);
         scanFragment.cacheContainer(requestId, holder);
         loadCallback.onAdLoad(requestId);

@@ -10,7 +10,7 @@ import util.Logger;
 /**
  * Holder for a "big_image" express ad. It renders on show and destroys the ad on teardown.
  */
-public class ExpressHolder extends AdHolderBase {
+public class ExpressHolder extends AdContainer {
 
     public final ExpressLoadListener listener;
 

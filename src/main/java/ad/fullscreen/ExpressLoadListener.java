@@ -45,7 +45,7 @@ public class ExpressLoadListener implements TTAdNative.NativeExpressAdListener {
             loadCallback.onNoAd();
         } else {
             //获取一条广告数据的信息
-            AdHolderBase holder = new ExpressHolder(this);
+            AdContainer holder = new ExpressHolder(this);
             // Any further ads in the list are dropped.
             TTNativeExpressAd ad = adList.get(0);
             holder.setAd(ad);

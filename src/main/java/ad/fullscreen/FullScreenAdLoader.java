@@ -30,6 +30,8 @@ public class FullScreenAdLoader extends AdProvider {
         }
         if ("full_screen_video".equals(type)) {
             loadFullScreenAd(activity, posId, type, callback);
+        } else {
+            callback.onNoAd();
         }
     }
 

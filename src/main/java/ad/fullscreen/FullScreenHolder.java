@@ -11,7 +11,7 @@ import util.Logger;
  * Holder for a loaded full-screen video. It keeps the ad and the listener chain back to the
  * callback.
  */
-public class FullScreenHolder extends AdHolderBase {
+public class FullScreenHolder extends AdContainer {
 
     public final FullScreenLoadListener listener;
     public final TTFullScreenVideoAd fullScreenAd;

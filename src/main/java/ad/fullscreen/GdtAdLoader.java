@@ -177,8 +177,9 @@ public class GdtAdLoader extends AdProvider {
                 public void onNoAD(AdError adError) {
                     Logger.info("gdt splash onNoAD=posid=" + posId, adError.getErrorCode(), adError.getErrorMsg());
 
-                    // A splash no-fill reaches only the container's ad listener, as onDismiss.
-                    // listener.onNoAd is not called on this path.
+                    // A splash no-fill is reported as no ad, and to the container's ad listener as
+                    // onDismiss.
+                    listener.onNoAd();
                     if (container.getAdListener() != null) {
                         container.getAdListener().onDismiss();
                     }
@@ -221,7 +222,7 @@ public class GdtAdLoader extends AdProvider {
                     // is shown.
                     if (!(showIn.getContext() instanceof Activity)) {
                         Logger.debug("gdt full screen show in return");
-                        getController().onFail();
+                        if (getController() != null) getController().onFail();
                         return;
                     }
 
@@ -240,10 +241,10 @@ public class GdtAdLoader extends AdProvider {
 
                             unifiedInterstitialAD.showFullScreenAD(reference.get());
                         } else {
-                            getController().onFail();
+                            if (getController() != null) getController().onFail();
                         }
                     } else {
-                        getController().onFail();
+                        if (getController() != null) getController().onFail();
                     }
                 }
             };
@@ -741,6 +742,7 @@ public class GdtAdLoader extends AdProvider {
             adObject.loadAD();
         } else {
             Logger.warn("gdt loadAdWithPosId", "error");
+            listener.onNoAd();
         }
 
     }

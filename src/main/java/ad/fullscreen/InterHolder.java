@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 /**
  * Holder for an "inter" express ad. It shows the ad over an Activity after it renders.
  */
-public class InterHolder extends AdHolderBase {
+public class InterHolder extends AdContainer {
 
     public final InterLoadListener listener;
 

@@ -49,7 +49,7 @@ public class InterLoadListener implements TTAdNative.NativeExpressAdListener {
 
         // Any further ads in the list are dropped.
         TTNativeExpressAd captured = list.get(0);
-        AdHolderBase holder = new InterHolder(this);
+        AdContainer holder = new InterHolder(this);
         holder.setAd(captured);
         // The holder is cached before onAdLoad, so it can be found once the load is reported.
         scanFragment.cacheContainer(requestId, holder);

@@ -32,7 +32,7 @@ public class NGAdManager {
      */
     public static final HashMap<String, AdProvider> providers = new HashMap<>(4);
     public static final AdProvider gdtProvider = new GdtAdLoader();
-    public static final AdProvider ttProvider = new TtAdLoader();
+    public static final AdProvider ttProvider = new ScanFragment();
     public static final BaiduAdProvider baiduProvider = new BaiduAdProvider();
     public static final FullScreenAdLoader ksProvider = new FullScreenAdLoader();
 
@@ -118,7 +118,7 @@ public class NGAdManager {
                 // touches the Kuaishou SDK class before initializing it
                 int ksSdkProbe = KsAdSDK.a;
                 ksSuc = KsSdkInitializer.initSdk(application, config);
-            } catch (ClassNotFoundException e) {
+            } catch (NoClassDefFoundError e) {
                 e.printStackTrace();
                 ksSuc = false;
             }
@@ -144,7 +144,7 @@ public class NGAdManager {
                                  String scene, String scene2, int type,
                                  LinearLayout viewContainer, AdShowListener evLister,
                                  ShowCallback listener) {
-        if (config.customController.isAgreed()) {
+        if (!config.customController.isAgreed()) {
             listener.onNoAd();
             return;
         }
@@ -232,6 +232,8 @@ public class NGAdManager {
 
                     if (container != null) {
                         Logger.info("container is NOT null, so type is ", type);
+                        // Views are added on the main thread.
+                        adCallback.post(() -> {
                         try {
                             listener.onContainerReady(container);
                             // When both bits are set, bit 2 wins and the container is only kept.
@@ -251,6 +253,7 @@ public class NGAdManager {
                             // passed on.
                             Logger.error(e);
                         }
+                        });
                     }else{
                         // The container may already have been evicted from the shared 16-entry
                         // cache.

@@ -22,6 +22,11 @@ public class NGConfig {
         return defAdConfigFile == null ? "" : defAdConfigFile;
     }
 
+    /** Another name of getDefAdConfigFile. */
+    public String getConfigName() {
+        return getDefAdConfigFile();
+    }
+
     public String getGdtAppId() {
         return gdtAppId;
     }
@@ -65,12 +70,15 @@ public class NGConfig {
     private NGConfig() {
     }
 
+    /** The default ad policy shipped in assets. */
+    public static final String DEF_AD_CONFIG_FILE = "ad_policy_default.json";
+
     public static class NGConfigBuilder {
         public String ttAppId;
         public String ttAppName;
         public String gdtAppId;
         public String ksAppId;
-        public String defAdConfigFile;
+        public String defAdConfigFile = DEF_AD_CONFIG_FILE;
         public NGCustomController customController;
         public boolean hasAgreed;
         public boolean isForMarket;
@@ -127,8 +135,8 @@ public class NGConfig {
             ad.ksAppId = this.ksAppId;
             ad.defAdConfigFile = this.defAdConfigFile;
             ad.customController = this.customController;
-            ad.hasAgreed = this.isForMarket;
-            ad.isForMarket = this.hasAgreed;
+            ad.hasAgreed = this.hasAgreed;
+            ad.isForMarket = this.isForMarket;
             return ad;
         }
     }

@@ -19,7 +19,7 @@ import util.Logger;
  * Loader for one ad source. It picks the load path from the source's type string and hands every
  * result back under a fresh request id.
  */
-public class ScanFragment extends AdLoaderBase {
+public class ScanFragment extends AdProvider {
 
     /**
      * Loads an ad of the source's type; the listeners cache its holder under a new request id.
@@ -44,7 +44,7 @@ public class ScanFragment extends AdLoaderBase {
             // parse below.
             String sourceInfoStr = "";
             if (adSource.adSrcArgs != null) {
-                sourceInfoStr = adSource.toString();
+                sourceInfoStr = adSource.adSrcArgs.toString();
             }
 
             // Without a callback no show or close work could be posted, so the load is reported as
@@ -117,13 +117,14 @@ public class ScanFragment extends AdLoaderBase {
                 BannerLoadListener loadListener = new BannerLoadListener(this, loadCallback, callback, requestId);
                 ttAdNative.loadBannerExpressAd(adSlot, loadListener);
             } else {
-                // Unknown types, and any type with a null context, end here without telling
-                // loadCallback.
+                // Unknown types, and any type with a null context, are no ad.
                 Logger.warn("tt loadAdWithPosId", "error");
+                if (loadCallback != null) loadCallback.onNoAd();
             }
         } catch (Exception e) {
-            // An exception anywhere above also leaves loadCallback uncalled.
+            // An exception anywhere above is no ad too.
             Logger.logException(e);
+            if (loadCallback != null) loadCallback.onNoAd();
         }
     }
 }

@@ -10,7 +10,7 @@ import util.Logger;
 /**
  * Holder for a splash ad. Attaching its view is posted through the load's callback.
  */
-public class SplashHolder extends AdHolderBase {
+public class SplashHolder extends AdContainer {
 
     public final SplashLoadListener listener;
 

@@ -20,12 +20,14 @@ public class SplashLoadListener implements TTAdNative.SplashAdListener {
     public void onError(int i, String s) {
         // Errors and timeouts are only logged, and loadCallback gets no onNoAd from here.
         Logger.debug("tt on error=posid=" + task.posId, i, s);
+        task.loadCallback.onNoAd();
     }
 
     @Override
     public void onTimeout() {
 
         Logger.debug("tt on timeout");
+        task.loadCallback.onNoAd();
     }
 
     @Override

@@ -23,10 +23,6 @@ public class PolicyManager {
     }
 
     public static void init(final Context context) {
-        // The whole initialisation is skipped unless logging is enabled.
-        if (!LogConfig.isEnabled()) {
-            return;
-        }
         Logger.log("PolicyManager init ");
         // The application context is used so the background task does not hold the caller's
         // activity.

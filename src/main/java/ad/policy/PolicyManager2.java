@@ -8,8 +8,8 @@ import androidx.annotation.WorkerThread;
 
 import ad.fullscreen.NGAdManager;
 import e4.AdEventTracker;
-import e5.AssetLoader;
-import e5.HttpClientConfig;
+import common.AssetLoader;
+import http.HttpClientConfig;
 import logging.LogConfig;
 import util.Logger;
 import e5.RequestArgs;

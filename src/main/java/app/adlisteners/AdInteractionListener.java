@@ -13,4 +13,9 @@ public interface AdInteractionListener {
 
     void onDismiss();
 
+    /** A skipped ad ends like a dismissed one unless the listener tells them apart. */
+    default void onSkip() {
+        onDismiss();
+    }
+
 }

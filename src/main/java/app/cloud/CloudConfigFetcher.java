@@ -16,7 +16,11 @@ import baseinfo.BaseInfoEncoder;
 
 import agreement.AgreementOverlay;
 
+import app.settings.MineTab;
+
 import executor.AppExecutors;
+
+import http.HttpClientConfig;
 
 import java.nio.charset.StandardCharsets;
 
@@ -116,7 +120,7 @@ public class CloudConfigFetcher {
 
     @WorkerThread
     public final String requestConfigJson(String urlRequest) throws Exception {
-        OkHttpClient client = new OkHttpClient();
+        OkHttpClient client = HttpClientConfig.configure(new OkHttpClient.Builder()).build();
         HttpUrl baseUrl = HttpUrl.parse(urlRequest);
         if (baseUrl == null) {
             throw new Exception("error url=" + urlRequest);
@@ -166,6 +170,11 @@ public class CloudConfigFetcher {
             // Missing or non-object data parses as "{}", giving a default pojo instead of a
             // failure.
             String dataJson = data == null ? "{}" : data.toString();
+            // The update info (latest_url, latest_version) that UpdateConfig reads.
+            JSONObject confJson = data == null ? null : data.optJSONObject("conf_json");
+            if (confJson != null) {
+                MineTab.getInstance().putString("conf_json", confJson.toString());
+            }
             CloudCfgPojo pojo = new Gson().fromJson(dataJson, CloudCfgPojo.class);
             new StringBuilder().append("parseConfig config=").append(pojo);
             return pojo;

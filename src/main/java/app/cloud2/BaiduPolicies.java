@@ -45,7 +45,7 @@ public class BaiduPolicies {
     public static BaiduFlowPolicy getBingoSdkPolicy() {
         BaiduFlowPolicy policy = CloudManager.getInstance().getSdkPolicy(3);
         new StringBuilder().append("getBingoSdkPolicy=").append(policy);
-        if (policy == null || policy.getFirstValidChannelId() <= 0) {
+        if (policy == null || policy.getChannels() == null || policy.getFirstValidChannelId() <= 0) {
             policy = new BaiduFlowPolicy();
             policy.setId(getDefaultAppId());
             List<BaiduFlowPolicy.BaiduChannel> channelList = new ArrayList<>(1);
@@ -57,7 +57,7 @@ public class BaiduPolicies {
     }
 
     public static String getDefaultAppId() {
-        final String appId = AppEnv.getConfig().getBaiduAppId();
+        final String appId = AppEnv.getConfig().getBdAppId();
         Log.i("baidu_policy", "getDefaultAppId===" + appId);
         return appId;
     }
@@ -73,7 +73,7 @@ public class BaiduPolicies {
     }
 
     public static String getDefaultScid() {
-        final String scid = AppEnv.getConfig().getBaiduScid();
+        final String scid = AppEnv.getConfig().getBdUrlId();
         Log.i("baidu_policy", "getDefaultScid===" + scid);
         return scid;
     }
@@ -85,7 +85,7 @@ public class BaiduPolicies {
     public static BaiduFlowPolicy getLockScreenSdkPolicy() {
         BaiduFlowPolicy policy = CloudManager.getInstance().getSdkPolicy(1);
         new StringBuilder().append("getLockScreenSdkPolicy=").append(policy);
-        if (policy == null || policy.getFirstValidChannelId() <= 0) {
+        if (policy == null || policy.getChannels() == null || policy.getFirstValidChannelId() <= 0) {
             policy = new BaiduFlowPolicy();
             policy.setId(getDefaultAppId());
             List<BaiduFlowPolicy.BaiduChannel> channelList = new ArrayList<>(1);
@@ -101,11 +101,10 @@ public class BaiduPolicies {
         final BaiduFlowPolicy policy = CloudManager.getInstance().getUrlPolicy(1);
         new StringBuilder().append("getLockScreenUrl=").append(policy);
         String URL;
-        // Both branches fall back to the default lock screen URL
-        if (policy == null) {
+        if (policy == null || policy.getChannels() == null || policy.getFirstValidChannelId() <= 0) {
             URL = getDefaultLockScreenUrl();
         } else {
-            URL = getDefaultLockScreenUrl();
+            URL = "https://cpu.baidu.com/" + policy.getFirstValidChannelId() + "/" + policy.getId() + "?scid=" + getDefaultScid();
         }
         new StringBuilder().append("getLockScreenUrl =url=").append(URL);
         return URL;

@@ -22,11 +22,11 @@ public class SdkPolicyProvider {
                 return null;
             }
             if (baiduScene == 1) {
-                return cloudFuncs.getLockScreenFun().getWinedBaiduSdkPolicy();
+                return cloudFuncs.getLockScreenFun() == null ? null : cloudFuncs.getLockScreenFun().getWinedBaiduSdkPolicy();
             } else if (baiduScene == 2) {
-                return cloudFuncs.getNewsTabFunc().getWinedBaiduSdkPolicy();
+                return cloudFuncs.getNewsTabFunc() == null ? null : cloudFuncs.getNewsTabFunc().getWinedBaiduSdkPolicy();
             } else if (baiduScene == 3) {
-                return cloudFuncs.getBigoPageFunc().getWinedBaiduSdkPolicy();
+                return cloudFuncs.getBigoPageFunc() == null ? null : cloudFuncs.getBigoPageFunc().getWinedBaiduSdkPolicy();
             }
             new StringBuilder().append("getSdkPolicy 2 no policy for  scene: ").append(baiduScene);
             return null;
@@ -42,11 +42,11 @@ public class SdkPolicyProvider {
                 return null;
             }
             if (baiduScene == 1) {
-                return cloudFuncs.getLockScreenFun().getWinedBaiduUrlPolicy();
+                return cloudFuncs.getLockScreenFun() == null ? null : cloudFuncs.getLockScreenFun().getWinedBaiduUrlPolicy();
             } else if (baiduScene == 2) {
-                return cloudFuncs.getNewsTabFunc().getWinedBaiduUrlPolicy();
+                return cloudFuncs.getNewsTabFunc() == null ? null : cloudFuncs.getNewsTabFunc().getWinedBaiduUrlPolicy();
             } else if (baiduScene == 3) {
-                return cloudFuncs.getBigoPageFunc().getWinedBaiduUrlPolicy();
+                return cloudFuncs.getBigoPageFunc() == null ? null : cloudFuncs.getBigoPageFunc().getWinedBaiduUrlPolicy();
             }
             new StringBuilder().append("getUrlPolicy 2 no policy for  scene: ").append(baiduScene);
             return null;

@@ -39,7 +39,7 @@ public class PromotionHelper {
     }
 
     public static boolean isUploaded() {
-        return true;
+        return PrefsBase.getInstance().getBoolean("promotion_upload_tt_suc", false);
     }
 
     public static boolean shouldUpload() {

@@ -9,11 +9,14 @@ import com.weltevio.iclear.promotion.ApiResult;
 import app.oaid.OaidHelper;
 import app.util2.DeviceIdUtils;
 
+import http.HttpClientConfig;
+
 import java.io.IOException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -37,11 +40,12 @@ public class PromotionUploader {
                 return chain.proceed(original);
             }
         });
+        HttpClientConfig.configure(httpClientBuilder);
         OkHttpClient httpClient = httpClientBuilder.build();
         // Retrofit requires a base URL even though requestUploadUrl always supplies a full one.
         retrofit = new Retrofit.Builder()
                 .baseUrl("https://api.ads.heytapmobi.com")
-                .addConverterFactory(m8.a_2.f())
+                .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient)
                 .build();
         initialized = false;

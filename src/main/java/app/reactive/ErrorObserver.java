@@ -1,6 +1,6 @@
 package app.reactive;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Observes only the subscription handle and a failure.

@@ -1,6 +1,6 @@
 package app.reactive;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Item callback plus terminal callbacks; onSubscribe hands over the cancel handle.

@@ -1,6 +1,6 @@
 package app.reactive;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Gets the subscription handle, then completion or an error.

@@ -4,12 +4,12 @@ import java.util.concurrent.TimeUnit;
 
 import androidx.annotation.NonNull;
 
-import disposable.Disposable;
-import exceptions.ErrorReporter;
-import internal.EmptyDisposable;
-import internal.SequentialDisposable;
-import helpers.ExceptionHelper;
-import plugins.Hooks;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.disposables.SequentialDisposable;
+import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public abstract class Scheduler {
 
@@ -47,7 +47,7 @@ public abstract class Scheduler {
     ) {
         final Worker worker = createWorker();
 
-        final Runnable decoratedRun = Hooks.onSchedule(run);
+        final Runnable decoratedRun = RxJavaPlugins.onSchedule(run);
 
         ScheduledRunnable sr = new ScheduledRunnable(decoratedRun, worker);
 
@@ -84,7 +84,7 @@ public abstract class Scheduler {
             try {
                 delegate.run();
             } catch (Throwable t) {
-                ErrorReporter.throwIfFatal(t);
+                Exceptions.throwIfFatal(t);
                 worker.dispose();
                 throw ExceptionHelper.wrapOrThrow(t);
             }
@@ -127,7 +127,7 @@ public abstract class Scheduler {
 
             final SequentialDisposable sd = new SequentialDisposable(first);
 
-            final Runnable decoratedRun = Hooks.onSchedule(run);
+            final Runnable decoratedRun = RxJavaPlugins.onSchedule(run);
 
             long periodInNanoseconds = unit.toNanos(period);
             long firstNowNanoseconds = now(TimeUnit.NANOSECONDS);

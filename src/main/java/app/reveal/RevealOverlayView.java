@@ -1,23 +1,28 @@
 package app.reveal;
 
-import circularreveal.RevealWidget;
+import com.google.android.material.circularreveal.CircularRevealFrameLayout;
+import com.google.android.material.circularreveal.CircularRevealWidget;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
 
 import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 
-import widget.CircularRevealBase;
-
 /**
- * Reveal widget whose opacity and drawing come straight from CircularRevealBase.
+ * Reveal widget whose opacity and drawing come straight from CircularRevealFrameLayout.
  */
-public class RevealOverlayView extends CircularRevealBase implements RevealWidget {
+public class RevealOverlayView extends CircularRevealFrameLayout implements CircularRevealWidget {
+
+    public RevealOverlayView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
     /**
      * Overridden only to forward to the base class, so opacity behaves exactly as in
-     * CircularRevealBase.
+     * CircularRevealFrameLayout.
      */
     @Override
     public boolean isOpaque() {
@@ -34,12 +39,12 @@ public class RevealOverlayView extends CircularRevealBase implements RevealWidge
 
     @Override
     @Nullable
-    public RevealWidget.RevealInfo getRevealInfo() {
+    public CircularRevealWidget.RevealInfo getRevealInfo() {
         throw null;
     }
 
     @Override
-    public void setRevealInfo(@Nullable RevealWidget.RevealInfo revealInfo) {
+    public void setRevealInfo(@Nullable CircularRevealWidget.RevealInfo revealInfo) {
         throw null;
     }
 
@@ -64,12 +69,12 @@ public class RevealOverlayView extends CircularRevealBase implements RevealWidge
     }
 
     @Override
-    public void buildRevealCache() {
+    public void buildCircularRevealCache() {
         throw null;
     }
 
     @Override
-    public void destroyRevealCache() {
+    public void destroyCircularRevealCache() {
         throw null;
     }
 }

@@ -125,6 +125,10 @@ public class SettingItem {
         setSwitcherState(checked);
     }
 
+    public void setEnabled(boolean enabled) {
+        mSwitcher.setEnabled(enabled);
+    }
+
     public void toggleSelected() {
         mSwitcher.setSelected(!mSwitcher.isSelected());
     }

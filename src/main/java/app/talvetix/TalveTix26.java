@@ -11,7 +11,7 @@ import androidx.annotation.RestrictTo;
 
 import com.evernote.android.job.JobRequest;
 
-import jobapi.JobApi;
+import com.evernote.android.job.v24.JobProxy24;
 
 /**
  * The builder settings and the metered network type used here exist only from API 26, so this
@@ -19,7 +19,7 @@ import jobapi.JobApi;
  */
 @TargetApi(Build.VERSION_CODES.O)
 @RestrictTo(RestrictTo.Scope.LIBRARY)
-public class TalveTix26 extends JobApi {
+public class TalveTix26 extends JobProxy24 {
 
     public TalveTix26(Context context) {
         super(context, "TalveTix26");
@@ -38,20 +38,20 @@ public class TalveTix26 extends JobApi {
     }
 
     @Override
-    public JobInfo.Builder createBuilder(JobRequest request, boolean ignoreTransient) {
-        return super.createBuilder(request, ignoreTransient)
+    public JobInfo.Builder createBaseBuilder(JobRequest request, boolean ignoreTransient) {
+        return super.createBaseBuilder(request, ignoreTransient)
                 .setRequiresBatteryNotLow(request.requiresBatteryNotLow())
                 .setRequiresStorageNotLow(request.requiresStorageNotLow());
     }
 
     @Override
-    public boolean isJobInfoForRequest(@Nullable JobInfo pendingJob, @NonNull JobRequest request) {
+    public boolean isJobInfoScheduled(@Nullable JobInfo pendingJob, @NonNull JobRequest request) {
         // A null pending job never matches, and a match is decided by job id alone.
         return pendingJob != null && pendingJob.getId() == request.getJobId();
     }
 
     @Override
-    public JobInfo.Builder applyTransientExtras(JobRequest request, JobInfo.Builder builder) {
+    public JobInfo.Builder setTransientBundle(JobRequest request, JobInfo.Builder builder) {
         return builder.setTransientExtras(request.getTransientExtras());
     }
 

@@ -3,8 +3,9 @@ package app.typetoken;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import typeutil.TypeUtils;
-import typeutil.Types;
+import java.util.Objects;
+
+import com.google.gson.internal.GsonTypes;
 
 /**
  * Captures a generic type at runtime. Create an anonymous subclass such as new
@@ -21,7 +22,7 @@ public class TypeToken<T> {
 
     public TypeToken() {
         this.rawType = resolveSuperType(getClass());
-        this.rawClass = (Class<? super T>) TypeUtils.getRawType(rawType);
+        this.rawClass = (Class<? super T>) GsonTypes.getRawType(rawType);
         this.hash = rawType.hashCode();
     }
 
@@ -35,12 +36,12 @@ public class TypeToken<T> {
             throw new RuntimeException("Missing type parameter.");
         }
         Type type = ((ParameterizedType) superClass).getActualTypeArguments()[0];
-        return TypeUtils.canonicalize(type);
+        return GsonTypes.canonicalize(type);
     }
 
     public TypeToken(Type type) {
-        this.rawType = TypeUtils.canonicalize(Types.checkNotNull(type));
-        this.rawClass = (Class<? super T>) TypeUtils.getRawType(rawType);
+        this.rawType = GsonTypes.canonicalize(Objects.requireNonNull(type));
+        this.rawClass = (Class<? super T>) GsonTypes.getRawType(rawType);
         this.hash = rawType.hashCode();
     }
 
@@ -61,7 +62,7 @@ public class TypeToken<T> {
         // Compares only the wrapped types, so tokens from different subclasses are equal when
         // their types are.
         return o instanceof TypeToken
-            && TypeUtils.equal(rawType, ((TypeToken<?>) o).rawType);
+            && GsonTypes.equals(rawType, ((TypeToken<?>) o).rawType);
     }
 
     public final Type getType() {
@@ -75,6 +76,6 @@ public class TypeToken<T> {
 
     @Override
     public final String toString() {
-        return TypeUtils.typeToString(rawType);
+        return GsonTypes.typeToString(rawType);
     }
 }

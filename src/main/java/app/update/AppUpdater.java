@@ -243,13 +243,12 @@ public class AppUpdater {
                 .build();
 
         client.newCall(updateRequest).enqueue(new Callback() {
-            private void handleResponse(Response response) {
+            private void handleResponse(Response response, String bodyStr) {
                 if (null == activity || activity.isDestroyed() || !response.isSuccessful()) {
                     return;
                 }
 
                 try {
-                    final String bodyStr = response.body().string();
                     AppUpdateBean appUpdateBean = new Gson().fromJson(bodyStr, AppUpdateBean.class);
 
                     if (HttpURLConnection.HTTP_OK == appUpdateBean.status) {
@@ -264,7 +263,8 @@ public class AppUpdater {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull final Response response) throws IOException {
-                AppExecutors.getInstance().mainThread().execute(() -> handleResponse(response));
+                final String bodyStr = response.body() != null ? response.body().string() : null;
+                AppExecutors.getInstance().mainThread().execute(() -> handleResponse(response, bodyStr));
             }
 
             @Override

@@ -8,6 +8,7 @@ import java.io.RandomAccessFile;
 import java.util.Locale;
 
 import executor.AppExecutors;
+import http.HttpClientConfig;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -142,7 +143,7 @@ public class FileDownloader {
     }
 
     public final long getContentLength(String fileUrl) {
-        OkHttpClient client = new OkHttpClient();
+        OkHttpClient client = HttpClientConfig.configure(new OkHttpClient.Builder()).build();
         Request request = new Request.Builder()
                 .url(fileUrl)
                 .build();

@@ -3,7 +3,6 @@ package app.wallpaper;
 import android.content.Context;
 
 import app.cloud2.CloudManager;
-import app.livewallpaper.LiveWallpaperUtils;
 
 @SuppressWarnings("All")
 public class LiveWallpaperChecker {
@@ -15,7 +14,7 @@ public class LiveWallpaperChecker {
         final boolean notForbidFuncFor = CloudManager.getInstance().isNotForbidFuncFor("live_wallpaper");
         new StringBuilder().append("checkAndSetLiveWallpaper==notForbidFuncFor=").append(notForbidFuncFor);
         if (!notForbidFuncFor) return false;
-        if (!LiveWallpaperUtils.isSupported(context)) return false;
-        return !LiveWallpaperUtils.isApplied(context);
+        if (!util.LiveWallpaperChecker.isSupported(context)) return false;
+        return !util.LiveWallpaperChecker.isApplied(context);
     }
 }

@@ -20,7 +20,7 @@ import app.cloud2.CloudManager;
 
 import sceneads.BlockBackActivity;
 
-import adload.AdLoader;
+import ad.AdLoader;
 import analytics.EventTracker;
 import util.Logger;
 
@@ -72,7 +72,7 @@ public abstract class WarningBaseActivity extends BlockBackActivity {
         titleView = findViewById(R.id.title_tv);
         desView = findViewById(R.id.des_tv);
         okButton = findViewById(R.id.ok_btn);
-        titleView.setText(getTitleText());
+        titleView.setText(getWarningTitle());
         desView.setText(getDescription());
         okButton.setText(getOkText());
         okButton.setOnClickListener(this::onOkClicked);
@@ -120,7 +120,7 @@ public abstract class WarningBaseActivity extends BlockBackActivity {
 
 
 
-    public abstract String getTitleText();
+    public abstract String getWarningTitle();
 
 
     public void onCloseAction() {

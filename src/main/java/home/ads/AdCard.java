@@ -13,7 +13,7 @@ import app.util2.DisplayUtils;
 import com.weltevio.iclear.R;
 import com.weltevio.iclear.ng.NGReqArgs;
 
-import adloader.AdLoader;
+import ad.AdLoader;
 
 import stats.StatEvent;
 import stats.StatReporter;

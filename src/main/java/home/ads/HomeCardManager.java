@@ -12,8 +12,8 @@ import androidx.core.widget.NestedScrollView;
 import app.util2.DisplayUtils;
 import app.util2.ViewBackgroundUtils;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.weltevio.iclear.R;
 import com.weltevio.iclear.ng.NGReqArgs;
@@ -21,7 +21,7 @@ import com.weltevio.iclear.view.HomeFileCardLayout;
 import com.weltevio.iclear.view.HomeVirusCardLayout;
 import com.weltevio.iclear.view.HomeWeixinCardLayout;
 
-import adloader.AdLoader;
+import ad.AdLoader;
 
 import java.util.List;
 

@@ -2,16 +2,16 @@ package io.buffer;
 
 import androidx.annotation.NonNull;
 
-import resource.RecyclableResource;
+import com.bumptech.glide.load.engine.Resource;
 
-import util.NullChecks;
+import com.bumptech.glide.util.Preconditions;
 
 public class ByteArrayResource
-        implements RecyclableResource<byte[]> {
+        implements Resource<byte[]> {
     public final byte[] data;
 
     public ByteArrayResource(byte[] data) {
-        this.data = NullChecks.requireNonNull(data);
+        this.data = Preconditions.checkNotNull(data);
     }
 
     @Override

@@ -12,13 +12,13 @@ import androidx.core.widget.CompoundButtonCompat;
 
 import com.google.android.material.R;
 
-import color.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
-import overlay.ThemeOverlays;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
-import resources.StyledResources;
+import com.google.android.material.resources.MaterialResources;
 
-import styled.StyledAttrs;
+import com.google.android.material.internal.ThemeEnforcement;
 
 public class MaterialRadioButton extends AppCompatRadioButton {
     public static final int defaultStyle = R.style.Widget_MaterialComponents_CompoundButton_RadioButton;
@@ -48,12 +48,12 @@ public class MaterialRadioButton extends AppCompatRadioButton {
     public MaterialRadioButton(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         // The context is wrapped before super, so getContext() below returns the wrapped context,
         // not the argument, and all attribute reads use it.
-        super(ThemeOverlays.wrap(context, attrs, defStyleAttr, defaultStyle), attrs, defStyleAttr);
+        super(MaterialThemeOverlay.wrap(context, attrs, defStyleAttr, defaultStyle), attrs, defStyleAttr);
         Context context2 = getContext();
 
-        TypedArray buttonStyle = StyledAttrs.obtainStyledAttributes(context2, attrs, R.styleable.MaterialRadioButton, defStyleAttr, defaultStyle);
+        TypedArray buttonStyle = ThemeEnforcement.obtainStyledAttributes(context2, attrs, R.styleable.MaterialRadioButton, defStyleAttr, defaultStyle);
         if (buttonStyle.hasValue(R.styleable.MaterialRadioButton_buttonTint)) {
-            CompoundButtonCompat.setButtonTintList(this, StyledResources.getColorStateList(context2, buttonStyle, R.styleable.MaterialRadioButton_buttonTint));
+            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context2, buttonStyle, R.styleable.MaterialRadioButton_buttonTint));
         }
 
         // Only records the flag; the theme tint is applied in onAttachedToWindow.
@@ -82,17 +82,17 @@ public class MaterialRadioButton extends AppCompatRadioButton {
     private ColorStateList getMaterialThemeColorsTintList() {
         // Built once and cached, so later theme changes are not picked up.
         if (materialThemeTint != null) return materialThemeTint;
-        int colorControlActivated = ThemeColors.getColor(this, R.attr.colorControlActivated);
-        int colorOnSurface = ThemeColors.getColor(this, R.attr.colorOnSurface);
-        int colorSurface = ThemeColors.getColor(this, R.attr.colorSurface);
+        int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+        int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+        int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
 
         int[] buttonTintList = new int[tintStates.length];
         // Checked and enabled uses the activated color at full opacity over surface. Unchecked
         // uses on-surface at 54%. Both disabled rows use 38%.
-        buttonTintList[0] = ThemeColors.layer(colorSurface, colorControlActivated, 1f);
-        buttonTintList[1] = ThemeColors.layer(colorSurface, colorOnSurface, 0.54f);
-        buttonTintList[2] = ThemeColors.layer(colorSurface, colorOnSurface, 0.38f);
-        buttonTintList[3] = ThemeColors.layer(colorSurface, colorOnSurface, 0.38f);
+        buttonTintList[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1f);
+        buttonTintList[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
+        buttonTintList[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+        buttonTintList[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
 
         materialThemeTint = new ColorStateList(tintStates, buttonTintList);
 

@@ -177,7 +177,12 @@ public class SwipeBackActivity extends BaseActivity implements ValueAnimator.Ani
     public List<ShieldEntry> shieldViews = new ArrayList<>();
 
     public void finishSwipe() {
+        onExit();
         close();
+    }
+
+    /** Hook run when a swipe closes the page, before it closes. */
+    public void onExit() {
     }
 
     public void addHorizontalShieldView(View view) {

@@ -57,7 +57,7 @@ public class WifiStatusController {
     public final ScanResultAdapter adapter;
     public final Activity activity;
     public final WifiManager wifiManager;
-    public ScanFragment fragment;
+    public WifiFragment fragment;
     public long lastScanTime = 0;
     public boolean wifiEnabled;
     public final View scanNotValidView;
@@ -67,7 +67,7 @@ public class WifiStatusController {
      * Must run after the fragment's view is created, since it throws when getView() is null. The
      * initial card shows only CONNECTED or DISCONNECTED, never CONNECTING.
      */
-    public WifiStatusController(ScanFragment fragment) {
+    public WifiStatusController(WifiFragment fragment) {
         this.fragment = fragment;
 
         View rootView = fragment.getView();
@@ -469,7 +469,7 @@ public class WifiStatusController {
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
-            ScanResult item = scanResults.get(position);
+            ScanResult item = displayList.get(position);
             if (holder instanceof WifiItemHolder) {
                 ((WifiItemHolder) holder).bind(item);
             } else if (holder instanceof MoreItemHolder) {
@@ -601,8 +601,8 @@ public class WifiStatusController {
                 ScanResultAdapter.this.notifyItemRemoved(deleteIndex);
 
                 if (scanResults.size() > deleteIndex) {
-                    displayList.addAll(scanResults.subList(deleteIndex - 1, scanResults.size() - 1));
-                    ScanResultAdapter.this.notifyItemInserted(deleteIndex);
+                    displayList.addAll(scanResults.subList(deleteIndex, scanResults.size()));
+                    ScanResultAdapter.this.notifyItemRangeInserted(deleteIndex, scanResults.size() - deleteIndex);
                 }
             }
 

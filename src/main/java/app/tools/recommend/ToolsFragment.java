@@ -267,7 +267,7 @@ public class ToolsFragment extends SafeFragment {
             // Sends "0" when the charge setting state is 0 and "1" for every other value.
             StatReporter.reportWithParams(
                     StatEvent.home_tab_charge_setting_state,
-                    AppConfig.getChargeSettingState() == 0 ? "0" : "1"
+                    "state", AppConfig.getChargeSettingState() == 0 ? "0" : "1"
             );
 
         } else if (itemData.titleRes == R.string.tools_useful_equipment_info) {

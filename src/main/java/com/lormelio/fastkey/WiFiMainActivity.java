@@ -42,7 +42,7 @@ import app.settings.MineTab;
 
 import app.pelravo.PelraVoFragment;
 
-import notification.NotifyManager;
+import notify.NotifyManager;
 
 import permission.PermissionHelper;
 
@@ -50,7 +50,7 @@ import prefs.AppConfig;
 
 import app.promotion.PromotionHelper;
 
-import scan.ScanFragment;
+import wifi.home.WifiFragment;
 
 import stats.StatEvent;
 import stats.StatReporter;
@@ -154,7 +154,7 @@ public class WiFiMainActivity extends BaseActivity {
                 getResources().getDrawable(R.drawable.selector_tab_wifi_icon_off),
                 getResources().getDrawable(R.drawable.selector_tab_wifi_icon_on)
         ));
-        fragments.add(new ScanFragment());
+        fragments.add(new WifiFragment());
         // The scan tab is always added first, so defaultIndex is 0.
         defaultIndex = fragments.size() - 1;
         //清理助手
@@ -195,6 +195,15 @@ public class WiFiMainActivity extends BaseActivity {
             ));
             fragments.add(new PelraVoFragment());
         }
+
+        //工具
+        navItems.add(new BottomNavLayout.NavItem(
+                getString(R.string.nav_title_tools),
+                "",
+                getResources().getDrawable(R.drawable.selector_tab_tools_icon_off),
+                getResources().getDrawable(R.drawable.selector_tab_tools_icon_on)
+        ));
+        fragments.add(new ToolsFragment());
     }
 
     private void initViews() {

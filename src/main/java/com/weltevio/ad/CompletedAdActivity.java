@@ -16,7 +16,7 @@ import config.AppEnv;
 import callback.MessageCallback;
 import util.Logger;
 
-import ads.AdLoader;
+import ad.AdLoader;
 
 import function.FunctionListRenderer;
 
@@ -267,7 +267,7 @@ public class CompletedAdActivity extends BaseActivity implements MessageCallback
     }
 
     private void animTickPlay() {
-        animationViewTick.m();
+        animationViewTick.playAnimation();
     }
 
     private View animateViewTickParent;
@@ -481,7 +481,7 @@ public class CompletedAdActivity extends BaseActivity implements MessageCallback
     @Override
     public void onPause() {
         if (animationView != null) {
-            animationView.l();
+            animationView.pauseAnimation();
         }
         super.onPause();
     }

@@ -10,7 +10,6 @@ import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 
 import androidx.annotation.RequiresApi;
-import androidx.core.content.ContextCompat;
 
 import notify.NotificationCleaner;
 
@@ -66,7 +65,7 @@ public class IClearNotificationService extends NotificationListenerService {
         IntentFilter filter = new IntentFilter("action_clean_notifications");
         try {
             // Not exported, so the clean broadcast cannot come from other apps.
-            ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } catch (Exception e) {
             e.printStackTrace();
         }

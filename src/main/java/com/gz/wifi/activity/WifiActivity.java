@@ -75,16 +75,16 @@ public class WifiActivity extends BaseActivity implements View.OnClickListener {
         void onSpeedFinished(String currentSpeed);          //设置最终速度
     }
 
-    //网络速度计算回调类 网络速度变化是依赖onSpeedUpdate改变的
-    public class SpeedTestCallback implements BandwidthMonitor.Listener{
+    //网络速度计算回调类 网络速度变化是依赖onSpeedSample改变的
+    public class SpeedTestCallback implements BandwidthMonitor.SpeedListener{
 
         @Override
-        public void onStateChanged(SpeedLevel speedLevel) {
+        public void onLevelChanged(SpeedLevel speedLevel) {
             netState = speedLevel;
         }
 
         @Override
-        public void onSpeedUpdate(final Double currentSpeedKB) {
+        public void onSpeedSample(final Double currentSpeedKB) {
             // Views may only be changed on the UI thread, so the update is posted there whatever
             // thread delivers the callback.
             runOnUiThread(new Runnable() {
@@ -104,7 +104,7 @@ public class WifiActivity extends BaseActivity implements View.OnClickListener {
         }
 
         @Override
-        public void onSpeedFinal(final Double currentSpeedKB) {
+        public void onSpeedChanged(final Double currentSpeedKB) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -239,6 +239,7 @@ public class WifiActivity extends BaseActivity implements View.OnClickListener {
         backButton.setOnClickListener(this);
         //添加网速相关监听
         speedTester.addListener(speedCallback);
+        networkMonitor.start();
         String[] mTitles = getResources().getStringArray(R.array.duanzi);
         // "times" cycles through the duanzi tips: index 0 to length-1, then it wraps to 0.
         // Example: with 5 tips, a stored 4 shows the last tip and writes 0. The stored value must
@@ -341,5 +342,7 @@ public class WifiActivity extends BaseActivity implements View.OnClickListener {
         // Drops this activity from the shared monitor so it no longer receives callbacks after
         // destruction.
         speedTester.removeListener(speedCallback);
+        networkMonitor.stop();
+        speedMonitor.stop();
     }
 };

@@ -53,6 +53,7 @@ public class WifiDetailActivity extends BaseActivity implements View.OnClickList
         scanResult = getIntent().getParcelableExtra("scanresult");
         if (scanResult == null){
             finish();
+            return;
         }
         initView();
         bindData();
@@ -218,6 +219,7 @@ public class WifiDetailActivity extends BaseActivity implements View.OnClickList
             buttonConfirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View arg0) {
+                    connectWifi(editText.getEditableText().toString());
                     dialog.dismiss();
                 }
             });
@@ -225,7 +227,6 @@ public class WifiDetailActivity extends BaseActivity implements View.OnClickList
             buttonCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View arg0) {
-                    connectWifi(editText.getEditableText().toString());
                     dialog.dismiss();
                 }
             });

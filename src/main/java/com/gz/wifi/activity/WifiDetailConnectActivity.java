@@ -46,6 +46,7 @@ public class WifiDetailConnectActivity extends BaseActivity implements View.OnCl
         connectionInfo = wifiManager.getConnectionInfo();
         if (connectionInfo == null){
             finish();
+            return;
         }
         initView();
         bindData();

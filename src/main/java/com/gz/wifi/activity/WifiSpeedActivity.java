@@ -22,7 +22,7 @@ import com.weltevio.iclear.view.AnimationView;
 import app.base.BaseActivity;
 import stats.StatEvent;
 import stats.StatReporter;
-import ui.Dialogs;
+import dialog.Dialogs;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -141,7 +141,7 @@ public class InstrumentView extends View {
             target = this.speedToAngle(Math.sin(radians) * 2.0D + 2.0D + 3.0D + Math.cos(radians) * 3.0D);
             this.updateSpeedText(target);
             if (this.listener != null) {
-                this.listener.onSpeedText(this.speedText + "MB");
+                this.listener.onSpeedFinished(this.speedText + "MB");
             }
         }
         final ValueAnimator animator = ValueAnimator.ofInt(this.sweepEndAngle, target);
@@ -158,9 +158,10 @@ public class InstrumentView extends View {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
+                Double finalKb = InstrumentView.this.currentKb;
                 InstrumentView.this.reset();
                 if(InstrumentView.this.listener != null) {
-                    InstrumentView.this.listener.onSpeedChanged(InstrumentView.this.currentKb);
+                    InstrumentView.this.listener.onSpeedChanged(finalKb);
                 }
 
             }

@@ -77,16 +77,16 @@ public class LiveWallpaperGuideActivity extends BaseActivity {
             if (lastNetWork != 0) {
                 runOnUiThread(this::loadSpeedAd);
             } else {
-                finishIfNoWallpaper();
+                runOnUiThread(this::finishIfNoWallpaper);
             }
         } else {
-            finishIfNoWallpaper();
+            runOnUiThread(this::finishIfNoWallpaper);
         }
     }
 
     /**
      * Also runs on the background executor. The speed page opens only on network type 1 with the
-     * feature allowed. Otherwise finish() is called directly, with no wallpaper check.
+     * feature allowed. Otherwise it finishes on the UI thread, with no wallpaper check.
      */
     private void checkWifiSpeedOrClose() {
         Context context = getApplicationContext();
@@ -97,7 +97,7 @@ public class LiveWallpaperGuideActivity extends BaseActivity {
         if (notForbidFuncFor && isWifi) {
             runOnUiThread(this::openWifiSpeedPage);
         } else {
-            finish();
+            runOnUiThread(this::finish);
         }
     }
 

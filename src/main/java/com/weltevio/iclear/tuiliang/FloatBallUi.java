@@ -69,10 +69,10 @@ public class FloatBallUi {
             click = appData.type;
         } else if (tag instanceof FloatFunc) {
             FloatFunc func = (FloatFunc) tag;
-            if ("clean_garbage".equals(func.a)) {
+            if ("clean_garbage".equals(func.func)) {
                 int randomId = RandomUtils.randomInt(1, 1024);
                 CleanScanActivity.launch(activity, randomId);
-            } else if ("wifi_secure".equals(func.a)) {
+            } else if ("wifi_secure".equals(func.func)) {
                 activity.startActivityForClz(WifiScanActivity.class);
             }
         }
@@ -349,7 +349,7 @@ public class FloatBallUi {
             }
         } else if (obj instanceof FloatFunc) {
             FloatFunc func = (FloatFunc) obj;
-            String tipType = func.a;
+            String tipType = func.func;
             iconIv.setTag(obj);
             type = "clean_garbage";
             if ("clean_garbage".equals(tipType)) {
@@ -405,12 +405,12 @@ public class FloatBallUi {
 
     public static class FloatFunc {
         // Function key; Gson fills it from the JSON key of the same name
-        public String a;
+        public String func;
 
         @Override
         public String toString() {
             return "Fun{" +
-                    "func='" + a + '\'' +
+                    "func='" + func + '\'' +
                     '}';
         }
     }

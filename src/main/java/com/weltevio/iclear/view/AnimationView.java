@@ -1,5 +1,7 @@
 package com.weltevio.iclear.view;
 
+import android.animation.Animator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -15,5 +17,28 @@ public class AnimationView extends LottieAnimationView {
         super(context, attrs);
     }
 
+    /** Stops the animation where it is. */
+    public void stop() {
+        cancelAnimation();
+    }
 
+    public boolean isRunning() {
+        return isAnimating();
+    }
+
+    public void addUpdateListener(ValueAnimator.AnimatorUpdateListener listener) {
+        addAnimatorUpdateListener(listener);
+    }
+
+    /** Replaces the animator listeners with the given one. */
+    public void setAnimatorListener(Animator.AnimatorListener listener) {
+        removeAllAnimatorListeners();
+        addAnimatorListener(listener);
+    }
+
+    /** Plays the animation from its start, telling the listener of its progress and end. */
+    public void playAnimation(Animator.AnimatorListener listener) {
+        addAnimatorListener(listener);
+        playAnimation();
+    }
 }

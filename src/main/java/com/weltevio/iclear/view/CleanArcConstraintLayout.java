@@ -8,8 +8,8 @@ import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import arc.ArcDrawer;
-import arc.ViewArcDrawer;
+import graphics.ArcDrawer;
+import graphics.ViewArcDrawer;
 
 public class CleanArcConstraintLayout extends ConstraintLayout {
 

@@ -98,9 +98,8 @@ public class HomeFileCardLayout extends ConstraintLayout {
 
     public final void getTotalSize(List<MediaBean> fs) {
         AppExecutors.getInstance().networkIO().execute(() -> {
-            // Summed in an int, so a total above Integer.MAX_VALUE wraps. A total of 0 or less
-            // returns early and leaves totalSize and the text unchanged.
-            int size = 0;
+            // A total of 0 or less returns early and leaves totalSize and the text unchanged.
+            long size = 0;
             for (MediaBean bean : fs) {
                 size += bean.getSize();
             }
@@ -109,7 +108,7 @@ public class HomeFileCardLayout extends ConstraintLayout {
             }
             totalSize = size;
             String sizeText = FileSizeUtils.formatSizeFixed(totalSize);
-            AppExecutors.getInstance().diskIO().execute(() -> sizeView.setText(sizeText));
+            AppExecutors.getInstance().mainThread().execute(() -> sizeView.setText(sizeText));
         });
     }
 
@@ -205,7 +204,7 @@ public class HomeFileCardLayout extends ConstraintLayout {
             }
 
             // If every file was removed, setData receives an empty list and clears the thumbnails.
-            AppExecutors.getInstance().diskIO().execute(() -> {
+            AppExecutors.getInstance().mainThread().execute(() -> {
                 setData(files);
                 String sizeText = FileSizeUtils.formatSizeFixed(totalSize);
                 sizeView.setText(sizeText);

@@ -55,7 +55,7 @@ public class HomeVirusCardLayout extends ConstraintLayout {
             return;
         }
 
-        List<?> appInfoList = PackageUtils.getInstalledApps(context.getApplicationContext());
+        List<?> appInfoList = PackageUtils.getUserAppInfos(context.getApplicationContext());
         AppExecutors.getInstance().mainThread().execute(() -> this.showAppCount(appInfoList));
     }
 

@@ -60,19 +60,19 @@ public class HomeWeixinCardLayout extends ConstraintLayout {
     public final void refreshSizes() {
         scanner = new GarbageCleaner();
         List<GarbageItem> items = scanner.getItems();
-        long sum = items.get(0).getSize() + items.get(1).getSize() + items.get(2).getSize();
+        long sum = items.get(0).getSizeBytes() + items.get(1).getSizeBytes() + items.get(2).getSizeBytes();
         // If all three sizes are zero, it rescans once. The result is shown even if it is still
         // zero.
         if (sum == 0) {
             scanner.refreshItems();
             items = scanner.getItems();
         }
-        garbSizeView.setText(FileSizeUtils.formatSizeFixed(items.get(0).getSize()));
-        friendsSizeView.setText(FileSizeUtils.formatSizeFixed(items.get(1).getSize()));
-        otherSizeView.setText(FileSizeUtils.formatSizeFixed(items.get(2).getSize()));
+        garbSizeView.setText(FileSizeUtils.formatSizeFixed(items.get(0).getSizeBytes()));
+        friendsSizeView.setText(FileSizeUtils.formatSizeFixed(items.get(1).getSizeBytes()));
+        otherSizeView.setText(FileSizeUtils.formatSizeFixed(items.get(2).getSizeBytes()));
 
         // Recomputed because the refresh above may have replaced the items.
-        sum = items.get(0).getSize() + items.get(1).getSize() + items.get(2).getSize();
+        sum = items.get(0).getSizeBytes() + items.get(1).getSizeBytes() + items.get(2).getSizeBytes();
         totalSizeView.setText(FileSizeUtils.formatSizeFixed(sum));
     }
 
@@ -129,25 +129,25 @@ public class HomeWeixinCardLayout extends ConstraintLayout {
         // An empty list leaves foundMask at 0, so no branch matches and the total is unchanged.
         if (foundMask == 0x01) {
             // Only gb
-            long sum = allItems.get(1).getSize() + allItems.get(2).getSize();
+            long sum = allItems.get(1).getSizeBytes() + allItems.get(2).getSizeBytes();
             totalSizeView.setText(FileSizeUtils.formatSizeDefault(sum));
         } else if (foundMask == 0x01 << 4) {
             // Only friends
-            long sum = allItems.get(0).getSize() + allItems.get(2).getSize();
+            long sum = allItems.get(0).getSizeBytes() + allItems.get(2).getSizeBytes();
             totalSizeView.setText(FileSizeUtils.formatSizeDefault(sum));
         } else if (foundMask == 0x01 << 8) {
             // Only others
-            long sum = allItems.get(0).getSize() + allItems.get(1).getSize();
+            long sum = allItems.get(0).getSizeBytes() + allItems.get(1).getSizeBytes();
             totalSizeView.setText(FileSizeUtils.formatSizeDefault(sum));
         } else if (foundMask == (0x01 | 0x01 << 4)) {
             // gb and friends
-            totalSizeView.setText(FileSizeUtils.formatSizeDefault(allItems.get(2).getSize()));
+            totalSizeView.setText(FileSizeUtils.formatSizeDefault(allItems.get(2).getSizeBytes()));
         } else if (foundMask == (0x01 | 0x01 << 8)) {
             // gb and others
-            totalSizeView.setText(FileSizeUtils.formatSizeDefault(allItems.get(1).getSize()));
+            totalSizeView.setText(FileSizeUtils.formatSizeDefault(allItems.get(1).getSizeBytes()));
         } else if (foundMask == (0x01 << 4 | 0x01 << 8)) {
             // friends and others
-            totalSizeView.setText(FileSizeUtils.formatSizeDefault(allItems.get(0).getSize()));
+            totalSizeView.setText(FileSizeUtils.formatSizeDefault(allItems.get(0).getSizeBytes()));
         } else if (foundMask == (0x01 | 0x01 << 4 | 0x01 << 8)) {
             totalSizeView.setText(zero);
             // All three categories cleaned, so the card hides itself.

@@ -16,7 +16,7 @@ import app.warning.ClipboardCleaner;
 import com.weltevio.iclear.R;
 
 import app.base.BaseActivity;
-import z3.Dialogs;
+import dialog.Dialogs;
 
 public class ClipWarningDestActivity extends BaseActivity {
   public ProgressBar progressBar1;

@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import androidx.annotation.Nullable;
 
 import app.base.BaseActivity;
-import z3.Dialogs;
+import dialog.Dialogs;
 
 public class ContactWarningDestActivity extends BaseActivity {
 

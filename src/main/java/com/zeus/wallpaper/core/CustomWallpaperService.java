@@ -105,7 +105,7 @@ public class CustomWallpaperService extends WallpaperService {
                 // This is registered once per surface. onSurfaceDestroyed unregisters it under the
                 // same previewMode test; unregistering a receiver that was never registered
                 // throws.
-                CustomWallpaperService.this.registerReceiver(wallpaperAppliedReceiver, wallpaperAppliedFilter);
+                CustomWallpaperService.this.registerReceiver(wallpaperAppliedReceiver, wallpaperAppliedFilter, Context.RECEIVER_NOT_EXPORTED);
             }
         }
 

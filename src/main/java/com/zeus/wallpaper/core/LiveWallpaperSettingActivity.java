@@ -20,8 +20,8 @@ import java.io.FileFilter;
 
 import util.Logger;
 import utils.FileUtils;
-import utils.LiveWallpaperChecker;
-import app.wallpaper2.CacheDirs;
+import util.LiveWallpaperChecker;
+import app.wallpaper2.WallpaperFiles;
 import app.wallpaper2.WallpaperPrefs;
 import app.wallpaper2.WallpaperProvider;
 
@@ -61,7 +61,7 @@ public class LiveWallpaperSettingActivity extends AppCompatActivity {
         }
         // The service-start broadcast and onActivityResult may both arrive. isApplyMsgReceived
         // lets only the first of them act.
-        registerReceiver(serviceStartReceiver, new IntentFilter("action_live_wp_service_on_start"));
+        registerReceiver(serviceStartReceiver, new IntentFilter("action_live_wp_service_on_start"), Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
@@ -123,18 +123,16 @@ public class LiveWallpaperSettingActivity extends AppCompatActivity {
                 }
 
                 File tmpFile = new File(getWallpaperPath(LiveWallpaperSettingActivity.this));
-                final File defaultWallpaper = new File(CacheDirs.get(appContext), "default_wallpaper.jpg");
+                final File defaultWallpaper = new File(WallpaperFiles.get(appContext), "default_wallpaper.jpg");
                 // copy is false only when default_wallpaper.jpg exists and is itself the requested
                 // path.
                 boolean copy = !defaultWallpaper.exists()
                         || !defaultWallpaper.getAbsolutePath().equals(getWallpaperPath(LiveWallpaperSettingActivity.this));
 
-                final File tmp = new File(CacheDirs.get(appContext), "tmp.jpeg");
-
                 if (copy) {
-                    // On a failed copy the partial tmp file is removed and null is returned.
-                    if (!FileUtils.copyFile(tmpFile, tmp)) {
-                        tmp.delete();
+                    // On a failed copy the partial file is removed and null is returned.
+                    if (!FileUtils.copyFile(tmpFile, defaultWallpaper)) {
+                        defaultWallpaper.delete();
                         return null;
                     }
                 }
@@ -162,7 +160,7 @@ public class LiveWallpaperSettingActivity extends AppCompatActivity {
             }
 
             private void deleteOthers(Context context, String usedPath) {
-                File dirCache = CacheDirs.get(context);
+                File dirCache = WallpaperFiles.get(context);
                 final File newCache = new File(usedPath);
                 // Entries whose absolute path contains the used file's name are kept. Everything
                 // else in the cache directory, files and directories alike, is deleted.

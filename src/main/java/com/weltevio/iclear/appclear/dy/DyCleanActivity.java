@@ -16,7 +16,7 @@ import app.update2.CommonDialog;
 import app.util2.DisplayUtils;
 import app.util2.FileSizeUtils;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import cleanlist.CompletedPresenter;
 import cleanlist.DyCleanAdapter;
@@ -193,6 +193,8 @@ public class DyCleanActivity extends BaseActivity {
     public final void deleteSelectedItems() {
         List<MediaBean> list = adapter.getSelectedItems();
         if (list == null || list.isEmpty()) {
+            cleanSizeText.setText("清理0M");
+            isDeleting = false;
             return;
         }
         // File and MediaStore deletion run on the disk I/O executor, off the main thread.
@@ -224,8 +226,10 @@ public class DyCleanActivity extends BaseActivity {
     }
 
     private void onDeleteFinished(List<MediaBean> list) {
-        EventBusHelper.getInstance().post(new HomeEvent(list, fromType));
+        EventBus.getDefault().post(new HomeEvent(list, fromType));
         cleanSizeText.setText("清理0M");
+        selectedSize = 0;
+        adapter.selectedItems = null;
         isDeleting = false;
     }
 

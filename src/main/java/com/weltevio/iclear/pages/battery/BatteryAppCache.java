@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import binders.BatteryAppsListener;
 import installedapps.AppInfo;
 import installedapps.AppListLoader;
 
@@ -58,7 +59,12 @@ public class BatteryAppCache {
     //请求数据 通过回调获取
     public void loadApps(Context context) {
         loading = true;
-        new AppListLoader(list -> setApps(list)).execute(context);
+        new AppListLoader(new BatteryAppsListener(this)).execute(context);
+    }
+
+    /** The loader's finished list, handed over by binders.BatteryAppsListener. */
+    public static void notifyAppsLoaded(BatteryAppCache cache, List<AppInfo> list) {
+        cache.setApps(list);
     }
 
     public interface AppLoadCallback extends AppListLoader.AppListCallback {

@@ -23,6 +23,7 @@ import com.weltevio.iclear.R;
 import com.weltevio.iclear.service.CleanAssistService;
 import com.weltevio.iclear.view.CustomTextView;
 import com.weltevio.iclear.view.ICheckBox;
+import binders.BatteryDetailListener;
 import installedapps.AppInfo;
 import stats.StatEvent;
 import stats.StatReporter;
@@ -111,7 +112,12 @@ public class BatteryDetailActivity extends BaseActivity {
     public final void loadAppList() {
         // Fires at once with the cached list unless a load is still running. Then it fires when
         // that load ends.
-        BatteryAppCache.getInstance().addCallback(list -> onDataLoaded(list));
+        BatteryAppCache.getInstance().addCallback(new BatteryDetailListener(this));
+    }
+
+    /** The loaded list, handed over by binders.BatteryDetailListener. */
+    public static void dispatchDataLoaded(BatteryDetailActivity activity, List<AppInfo> list) {
+        activity.onDataLoaded(list);
     }
 
     public static void openBatteryPage(BaseActivity activity) {

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import app.base.BaseActivity;
 import com.weltevio.iclear.R;
 import com.weltevio.iclear.view.AnimationView;
+import binders.BatteryScanListener;
 import installedapps.AppInfo;
 
 import java.util.List;
@@ -38,6 +39,11 @@ public class BatteryScanActivity extends BaseActivity {
         });
     }
 
+    /** The loaded list, handed over by binders.BatteryScanListener. */
+    public static void dispatchLoaded(BatteryScanActivity activity, List<AppInfo> list) {
+        activity.handleLoaded(list);
+    }
+
     private void handleLoaded(List<AppInfo> list) {
         onDataLoaded(list);
     }
@@ -51,7 +57,7 @@ public class BatteryScanActivity extends BaseActivity {
         BatteryAppCache.getInstance().loadApps(this);
         // loadApps sets loading first, so this callback waits for the new list instead of getting
         // the old one.
-        BatteryAppCache.getInstance().addCallback(list -> handleLoaded(list));
+        BatteryAppCache.getInstance().addCallback(new BatteryScanListener(this));
     }
 
     public final void openDetailAndFinish() {

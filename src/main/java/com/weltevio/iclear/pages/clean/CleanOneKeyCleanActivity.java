@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import com.airbnb.lottie.LottieAnimationView;
 import com.weltevio.iclear.R;
 
-import anim.AnimComposition;
+import com.airbnb.lottie.LottieComposition;
 
 import app.base.BaseActivity;
 
@@ -81,7 +81,7 @@ public class CleanOneKeyCleanActivity extends BaseActivity {
 
         LottieAnimationView animView = findViewById(R.id.anim_view);
         long duration = animView.getDuration();
-        animView.a(new AnimatorListenerAdapter() {
+        animView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
@@ -95,8 +95,8 @@ public class CleanOneKeyCleanActivity extends BaseActivity {
                 finish();
             }
         });
-        animView.b(this::updateAnimation);
-        animView.c((composition) -> startAnimation(animView, composition));
+        animView.addAnimatorUpdateListener(this::updateAnimation);
+        animView.addLottieOnCompositionLoadedListener((composition) -> startAnimation(animView, composition));
         // With nothing to clean, finishClean runs at once and startAnimation skips playback. The
         // result dialog then shows the generic message.
         if (this.totalSize <= 0) {
@@ -138,10 +138,10 @@ public class CleanOneKeyCleanActivity extends BaseActivity {
         rootView.setBackground(background);
     }
 
-    private void startAnimation(LottieAnimationView animationView, AnimComposition composition) {
+    private void startAnimation(LottieAnimationView animationView, LottieComposition composition) {
         if (totalSize <= 0)
             return;
-        animationView.m();
+        animationView.playAnimation();
     }
 
     private Drawable gradientBackground(int color1, int color2) {

@@ -23,6 +23,7 @@ import com.good.lib.permission.guide.GPermissionGuideDialog;
 import com.weltevio.iclear.R;
 import com.weltevio.iclear.service.CleanAssistService;
 import cooling.CoolEquipmentList;
+import cooling.CpuDetailCallback;
 import installedapps.AppInfo;
 import installedapps.AppListLoader;
 import decoration.GridSpacingDecoration;
@@ -104,10 +105,15 @@ public class CpuDetailActivity extends BaseActivity {
         recyclerView.setAdapter(new IconAdapter(apps, 10));
     }
 
+    /** The loaded list, handed over by cooling.CpuDetailCallback. */
+    public static void onAppsLoaded(CpuDetailActivity activity, List list) {
+        activity.showApps(list);
+    }
+
     private void loadApps() {
 
         // showApps is called back with the loaded list.
-        AppListLoader appLoader = new AppListLoader(this::showApps);
+        AppListLoader appLoader = new AppListLoader(new CpuDetailCallback(this));
         appLoader.execute(getApplication());
     }
 

@@ -99,7 +99,7 @@ public class CleanCardFragment extends BaseFragment {
         long tss = scanResult.getSize();
 
         // Blend the background colors while the counted size grows.
-        if (tss >= 200) {
+        if (tss >= 200L * 1024 * 1024) {
             float factorBorder = animation.getAnimatedFraction();
 
             int startColor = ThemeColors.BLUE;
@@ -281,6 +281,7 @@ public class CleanCardFragment extends BaseFragment {
         setState(CleanState.CLEAN_COMPLETED);
         new StringBuilder().append("onCleanCompleted== isDeletedAll=").append(isDeletedAll).append(",cleanedSize=").append(FileSizeUtils.formatSizeFixed(deletedSize));
         AppConfig.setLastCleanTime(System.currentTimeMillis());
+        saveScanTime(System.currentTimeMillis());
         updateViews(state, deletedSize, null);
         Drawable backgroundDrawable = HomeTop.createDefaultBackground();
         updateIcon(backgroundDrawable);
@@ -301,9 +302,9 @@ public class CleanCardFragment extends BaseFragment {
         updateViews(state, size, null);
 
         long cleanSize = scanResult.getSize();
-        // Sizes of 200 or more get the red-orange background, and smaller sizes get the default
+        // Sizes of 200 MB or more get the red-orange background, and smaller sizes get the default
         // one.
-        if (cleanSize >= 200) {
+        if (cleanSize >= 200L * 1024 * 1024) {
             int color1 = ThemeColors.RED;
             int color2 = ThemeColors.ORANGE;
             Drawable backgroundDrawable = HomeTop.createGradientDrawable(color1, color2);
@@ -382,7 +383,7 @@ public class CleanCardFragment extends BaseFragment {
             PermissionRequester.getInstance().requestScan(AppRuntime.getContext(), new GarbageScanner.ScanListener() {
 
                 @Override
-                public void onCompleted(GarbageScanner.ScanResult2 result) {
+                public void onCompleted(GarbageScanner.ScanResult result) {
                     new StringBuilder().append("scan onCompleted result = ").append(result);
                     // A null result or a total of 0 falls back to a random simulated size with no
                     // result attached.

@@ -418,7 +418,7 @@ public class HomeFragment extends SafeFragment implements ViewPager.OnPageChange
      * Callbacks arriving before onViewCreated has created homeTop are dropped.
      */
     @Override
-    public void updateCleanState(CleanCardFragment.CleanState cleanState) {
+    public void onStateChanged(CleanCardFragment.CleanState cleanState) {
         if (homeTop == null) {
             return;
         }
@@ -426,7 +426,7 @@ public class HomeFragment extends SafeFragment implements ViewPager.OnPageChange
     }
 
     @Override
-    public void updateArcDrawable(Drawable drawable) {
+    public void onIconChanged(Drawable drawable) {
         if (homeTop == null) {
             return;
         }
@@ -434,7 +434,7 @@ public class HomeFragment extends SafeFragment implements ViewPager.OnPageChange
     }
 
     @Override
-    public void showTopAd() {
+    public void onAdShown() {
         if (homeTop == null) {
             return;
         }
@@ -442,7 +442,7 @@ public class HomeFragment extends SafeFragment implements ViewPager.OnPageChange
     }
 
     @Override
-    public void hideTopAd() {
+    public void onAdHidden() {
         if (homeTop == null) {
             return;
         }
@@ -450,7 +450,7 @@ public class HomeFragment extends SafeFragment implements ViewPager.OnPageChange
     }
 
     @Override
-    public void onGuidePermissionRequested() {
+    public void onRequestRefresh() {
         showGuidePermissionIfNeeded();
     }
 

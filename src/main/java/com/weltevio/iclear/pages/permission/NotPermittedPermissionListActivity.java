@@ -115,6 +115,7 @@ public class NotPermittedPermissionListActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         int pos = (Integer)v.getTag();
+                        items.get(pos).action.run();
                     }
                 });
             }

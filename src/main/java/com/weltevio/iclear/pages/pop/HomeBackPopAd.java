@@ -20,7 +20,7 @@ import app.util2.DisplayUtils;
 import app.util2.NetworkUtils;
 import app.util2.RandomUtils;
 
-import adloader.AdLoader;
+import ad.AdLoader;
 
 import analytics.EventTracker;
 

@@ -17,11 +17,11 @@ import app.util2.DisplayUtils;
 
 import util.Logger;
 
-import adloader.AdLoader;
+import ad.AdLoader;
 
 import analytics.EventTracker;
 
-import launcher.ActivityLauncher;
+import v3.ActivityLauncher;
 
 import app.base.BaseActivity;
 

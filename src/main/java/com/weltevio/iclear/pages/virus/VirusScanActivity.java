@@ -25,7 +25,7 @@ import java.util.List;
 import app.base.BaseActivity;
 import prefs.AppConfig;
 import dialog.Dialogs;
-import event.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import executor.AppExecutors;
 import home.ads.HomeEvent;
 import stats.StatEvent;
@@ -156,7 +156,7 @@ public class VirusScanActivity extends BaseActivity {
     }
 
     public static void reportScanDone() {
-        EventCenter.getDefault().post(new HomeEvent(null, 1));
+        EventBus.getDefault().post(new HomeEvent(null, 1));
     }
 
     public static void openOrShowResult(BaseActivity baseActivity) {

@@ -67,7 +67,7 @@ public class AboutUsActivity extends BaseActivity {
                 if (match) {
                     Toast.makeText(v.getContext(), "当前已是最新版本！", Toast.LENGTH_LONG).show();
                 } else {
-                    Toast.makeText(v.getContext(), "当前已是最新版本", Toast.LENGTH_LONG).show();
+                    Toast.makeText(v.getContext(), "发现新版本，正在检查更新", Toast.LENGTH_LONG).show();
                 }
 
                 // The update check runs after the toast in both cases. It uses the application

@@ -477,9 +477,6 @@ public class TApkFileManageFragment extends SafeFragment {
             int padding = (int) TApkFileManageFragment.this.getResources().getDimension(R.dimen.comm_head_bar_h_default_padding);
             holder.itemView.setPadding(padding, 0, padding, 0);
             ApkItemData apkFileAndInfo = apkArray[groupPosition].get(childPosition);
-            // The child checkbox is bound from the group's all-checked flag. A single toggle sets
-            // the checkbox directly in the child click listener.
-            boolean isGroupChecked = isAllCheckedArray[groupPosition];
             // Icon load failures are logged and binding carries on without the icon.
             try {
                 Drawable icon = apkFileAndInfo.installApkInfo.appInfo.loadIcon(packageManager);
@@ -490,7 +487,7 @@ public class TApkFileManageFragment extends SafeFragment {
             }
             holder.setText(R.id.label_tv, apkFileAndInfo.installApkInfo.appInfo.loadLabel(packageManager).toString());
             holder.setText(R.id.des_tv, FileSizeUtils.formatSizeFixed(apkFileAndInfo.apkFile.getSize()));
-            ((ICheckBox) holder.findView(R.id.check_box)).setChecked(isGroupChecked);
+            ((ICheckBox) holder.findView(R.id.check_box)).setChecked(apkFileAndInfo.checked);
         }
 
         @Override

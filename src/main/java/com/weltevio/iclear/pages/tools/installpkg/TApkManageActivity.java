@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.weltevio.iclear.R;
 
-import app.ads.AdLoader;
+import ad.AdLoader;
 import app.base.BaseActivity;
 import app.manage.ResultCallback;
 

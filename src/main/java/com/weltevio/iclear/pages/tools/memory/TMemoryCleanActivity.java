@@ -11,7 +11,7 @@ import com.weltevio.iclear.R;
 import com.weltevio.iclear.view.AnimationView;
 
 import app.base.BaseActivity;
-import app.dialog.Dialogs;
+import dialog.Dialogs;
 
 /**
  * Memory clean screen. The result dialog appears only after the layout's animation ends.

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import com.weltevio.iclear.R;
 
 import app.base.BaseActivity;
-import app.dialog.Dialogs;
-import app.notification.NotificationCleaner;
+import dialog.Dialogs;
+import notify.NotificationCleaner;
 import app.permission.PermissionHelper;
 import stats.StatEvent;
 import stats.StatReporter;

@@ -23,13 +23,14 @@ import com.weltevio.iclear.R;
 import com.weltevio.iclear.view.ICheckBox;
 
 import app.base.BaseActivity;
-import app.dialog.Dialogs;
-import app.event.EventCenter;
+import dialog.Dialogs;
 import app.garbage.GarbageCleaner;
 import app.garbage.GarbageItem;
 import app.scan.ScanState;
 import app.util2.FileSizeUtils;
 import home.ads.HomeEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,7 +148,7 @@ public class TWxCleanActivity extends BaseActivity {
         }
         new StringBuilder().append("onCleanClick selected=").append(selectedItems);
         if (selectedItems.size() > 0) {
-            EventCenter.getDefault().post(new HomeEvent(selectedItems, 5));
+            EventBus.getDefault().post(new HomeEvent(selectedItems, 5));
         } else {
             return;
         }
@@ -501,7 +502,7 @@ public class TWxCleanActivity extends BaseActivity {
             }
 
             private void onCheckIconClick(View v) {
-                checkStateIcon.performClick();
+                stateLayout.performClick();
             }
         }
     }

@@ -1,0 +1,77 @@
+package ad;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import java.util.concurrent.Callable;
+
+import ad.fullscreen.AdProvider;
+import ad.fullscreen.NGAdManager;
+import ad.fullscreen.NGConfig;
+import ad.policy.PolicyManager2;
+import e4.AdEventTracker;
+
+/** Shared set-up of the scene-ad tests: a clean ad state, the app's config, and waiting. */
+public final class AdsTestSupport {
+    private AdsTestSupport() {
+    }
+
+    /** Clears what the ad classes keep between runs in one process. */
+    public static void reset() {
+        NGAdManager.config = null;
+        NGAdManager.defaultAppName = null;
+        NGAdManager.adSdkInited = false;
+        NGAdManager.providers.clear();
+        NGAdManager.scenePosIds.clear();
+        AdProvider.containers.clear();
+        PolicyManager2.setPolicyData(null);
+        PolicyManager2.httpClient = null;
+        app.ads2.AdLoader.initialized.set(false);
+    }
+
+    /** The config AppInitializer builds, for an agreed user. */
+    public static NGConfig config() {
+        return new NGConfig.NGConfigBuilder()
+                .setTtAppId("5001001")
+                .setTtAppName("WiFi")
+                .setGdtAppId("1100001")
+                .setKsAppId("500100001")
+                .setHasAgreed(true)
+                .setForMarket(true)
+                .setCustomController(new NGConfig.NGCustomController() {
+                    @Override
+                    public boolean isAgreed() {
+                        return true;
+                    }
+
+                    @Override
+                    public String getOaid() {
+                        return "";
+                    }
+                })
+                .build();
+    }
+
+    /** Starts the ads as the app does, with the policy fetch kept off the network. */
+    public static void startAds(Application app) {
+        reset();
+        AdEventTracker.getInstance().putLong("ad_policy_last_check_time", System.currentTimeMillis());
+        NGAdManager.init(app, config());
+    }
+
+    /**
+     * Runs the main looper, 10 ms of its clock at a time, until the condition holds (ad loads
+     * answer from pool threads).
+     */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.nanoTime() + 10_000_000_000L;
+        while (!condition.call()) {
+            if (System.nanoTime() > end) throw new AssertionError("condition not reached in 10 s");
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+            Thread.sleep(5);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,76 @@
+package stubserver;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+
+import org.junit.rules.TemporaryFolder;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import http.HttpClientConfig;
+
+/**
+ * Starts AppServerStub on a copy of src/test/resources/backend_server and points the app's
+ * server URLs at it (system property fastkey.server); stops it afterwards.
+ */
+public class StubServerRule extends TemporaryFolder {
+    public File folder;
+    public String baseUrl;
+
+    @Override
+    protected void before() throws Throwable {
+        super.before();
+        folder = newFolder("backend_server");
+        URL res = StubServerRule.class.getClassLoader().getResource("backend_server/version.json");
+        Path src = Paths.get(res.toURI()).getParent();
+        try (java.util.stream.Stream<Path> files = Files.walk(src)) {
+            for (Path p : (Iterable<Path>) files::iterator) {
+                Path dst = folder.toPath().resolve(src.relativize(p).toString());
+                if (Files.isDirectory(p)) {
+                    Files.createDirectories(dst);
+                } else {
+                    Files.copy(p, dst, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
+        // Robolectric's clock starts near 0; the app's fetch throttles count from 0, as on a
+        // device long after the epoch.
+        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + TimeUnit.DAYS.toMillis(1));
+        baseUrl = AppServerStub.start(folder);
+        System.setProperty(HttpClientConfig.SERVER_PROPERTY, baseUrl);
+    }
+
+    @Override
+    protected void after() {
+        System.clearProperty(HttpClientConfig.SERVER_PROPERTY);
+        AppServerStub.stop(baseUrl);
+        super.after();
+    }
+
+    public File file(String name) {
+        return new File(folder, name);
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.nanoTime() + 10_000_000_000L;
+        while (!condition.call()) {
+            if (System.nanoTime() > end) {
+                throw new AssertionError("condition not reached in 10 s");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

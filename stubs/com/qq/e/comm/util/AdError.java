@@ -1,0 +1,21 @@
+// Stand-in for the Tencent GDT ad SDK (com.qq.e): only the members the app calls.
+package com.qq.e.comm.util;
+
+/** Why a load failed. */
+public class AdError {
+    public final int errorCode;
+    public final String errorMsg;
+
+    public AdError(int errorCode, String errorMsg) {
+        this.errorCode = errorCode;
+        this.errorMsg = errorMsg;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+}

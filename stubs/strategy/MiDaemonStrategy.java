@@ -1,0 +1,6 @@
+// Stand-in for the MarsDaemon library's MiDaemonStrategy (no registry serves the library).
+package strategy;
+
+/** Device-specific variant; the stand-in keeps the services alive the same way as the default. */
+public class MiDaemonStrategy extends DefaultDaemonStrategy {
+}
