@@ -3,7 +3,6 @@ package stubserver;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
 
 import org.junit.rules.TemporaryFolder;
 
@@ -15,7 +14,6 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import http.HttpClientConfig;
 
@@ -43,9 +41,7 @@ public class StubServerRule extends TemporaryFolder {
                 }
             }
         }
-        // Robolectric's clock starts near 0; the app's fetch throttles count from 0, as on a
-        // device long after the epoch.
-        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + TimeUnit.DAYS.toMillis(1));
+        clearFileProviderCache();
         baseUrl = AppServerStub.start(folder);
         System.setProperty(HttpClientConfig.SERVER_PROPERTY, baseUrl);
     }
@@ -55,6 +51,13 @@ public class StubServerRule extends TemporaryFolder {
         System.clearProperty(HttpClientConfig.SERVER_PROPERTY);
         AppServerStub.stop(baseUrl);
         super.after();
+    }
+
+    /** FileProvider keeps the roots of the first test's data folder; each test has its own. */
+    private static void clearFileProviderCache() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     public File file(String name) {

@@ -76,7 +76,7 @@ public class ScanFragment extends AdProvider {
 
             // fall back to the source's own size when the extras give none
             if (!skipSource && !TextUtils.isEmpty(sourceInfoStr)) {
-                // A parse failure here goes to the outer catch and ends the load with no callback.
+                // A parse failure here goes to the outer catch and ends the load as no ad.
                 JSONObject extraOb = new JSONObject(sourceInfoStr);
                 width = extraOb.optInt("w", 0);
                 height = extraOb.optInt("h", 0);

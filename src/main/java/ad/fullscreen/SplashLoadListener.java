@@ -18,7 +18,7 @@ public class SplashLoadListener implements TTAdNative.SplashAdListener {
 
     @Override
     public void onError(int i, String s) {
-        // Errors and timeouts are only logged, and loadCallback gets no onNoAd from here.
+        // Errors and timeouts are reported as no ad.
         Logger.debug("tt on error=posid=" + task.posId, i, s);
         task.loadCallback.onNoAd();
     }

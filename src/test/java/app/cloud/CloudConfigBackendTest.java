@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
+import android.os.Looper;
+
 
 import com.google.gson.Gson;
 import com.weltevio.iclear.cloud.BaiduFlowPolicy;
@@ -28,8 +30,10 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import app.cloud2.BaiduPolicies;
+import app.trigger.EventDispatcher;
 import app.cloud2.CloudManager;
 import http.HttpClientConfig;
+import prefs.OaidHelper;
 import prefs.PrefsBase;
 import stubserver.AppServerStub;
 import stubserver.BackendTestApp;
@@ -77,17 +81,22 @@ public class CloudConfigBackendTest {
         manager.init();
         StubServerRule.await(() -> manager.cloudCfg != null && !manager.fetcher.loading);
 
-        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + TimeUnit.MINUTES.toMillis(10));
+        long minute = TimeUnit.MINUTES.toMillis(1);
+        manager.lastLoadTime -= 6 * minute;
         assertFalse("30 min after a success", manager.requestCloudConfig());
-        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + TimeUnit.MINUTES.toMillis(21));
+        OaidHelper.setCloudCfgSuccessTime(OaidHelper.getCloudCfgSuccessTime() - 31 * minute);
         System.setProperty(HttpClientConfig.SERVER_PROPERTY, "http://127.0.0.1:1");
         assertTrue(manager.requestCloudConfig());
         StubServerRule.await(() -> !manager.fetcher.loading);
 
-        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + TimeUnit.MINUTES.toMillis(4));
+        manager.lastLoadTime -= 4 * minute;
         assertFalse("5 min after a failure", manager.requestCloudConfig());
-        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + TimeUnit.MINUTES.toMillis(2));
-        assertTrue(manager.requestCloudConfig());
+        manager.lastLoadTime -= 2 * minute;
+        // Trigger 7 (network connected) fetches 6 s later.
+        long before = manager.lastLoadTime;
+        EventDispatcher.getInstance().dispatch(EventDispatcher.TRIGGER_NETWORK_CONNECTED);
+        shadowOf(Looper.getMainLooper()).idleFor(6, TimeUnit.SECONDS);
+        assertTrue(manager.lastLoadTime > before);
     }
 
     @Test
@@ -118,7 +127,7 @@ public class CloudConfigBackendTest {
     }
 
     @Test
-    public void weightedPickSkipsInvalidAndZeroWeights() {
+    public void weightedPickSkipsInvalidAndZeroWeights() throws Exception {
         FuncNewTabPojo func = new FuncNewTabPojo();
         func.baiduFlowSdkPolicy = Arrays.asList(policy("", 90), policy("neg", -1), policy("zero", 0));
         assertEquals("all valid weights zero: the first valid wins", "zero", func.getWinedBaiduSdkPolicy().getId());
@@ -126,7 +135,7 @@ public class CloudConfigBackendTest {
         Set<String> seen = new HashSet<>();
         for (int i = 0; i < 200 && seen.size() < 2; i++) {
             seen.add(func.getWinedBaiduSdkPolicy().getId());
-            SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 7);
+            Thread.sleep(3); // the pick is seeded with the time
         }
         assertEquals(new HashSet<>(Arrays.asList("a", "b")), seen);
         func.baiduFlowSdkPolicy = Arrays.asList(policy("", 50), policy("neg", -5));

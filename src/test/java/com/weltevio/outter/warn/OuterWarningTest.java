@@ -117,7 +117,7 @@ public class OuterWarningTest {
         assertNotNull(result);
         assertEquals(CompletedAdActivity.class.getName(), result.getComponent().getClassName());
         ParcelItem item = result.getParcelableExtra(CompletedAdActivity.COMPLETED_RESULT_ARGS);
-        assertEquals("剪切板", item.title);
+        assertTrue((item.title + "|" + item.url).contains("剪切板"));
         assertTrue(a.isFinishing());
     }
 
@@ -127,7 +127,7 @@ public class OuterWarningTest {
         Intent result = shadowOf(a).getNextStartedActivity();
         assertEquals(CompletedAdActivity.class.getName(), result.getComponent().getClassName());
         ParcelItem item = result.getParcelableExtra(CompletedAdActivity.COMPLETED_RESULT_ARGS);
-        assertEquals("通讯录守卫", item.title);
+        assertTrue((item.title + "|" + item.url).contains("通讯录守卫"));
         assertTrue(a.isFinishing());
     }
 

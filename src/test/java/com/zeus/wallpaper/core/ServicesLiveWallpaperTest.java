@@ -40,6 +40,8 @@ public class ServicesLiveWallpaperTest {
 
     @Before
     public void setUp() throws Exception {
+        config.AppRuntime.init(app); config.AppEnv.init(app, new config.AppConfig()); // DEV
+        ServicesWallpaperShadow.reset();
         ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_LIVE_WALLPAPER, true);
         picked = new File(app.getFilesDir(), "picked.jpg");

@@ -197,12 +197,12 @@ public class CleanOneKeyCleanActivity extends BaseActivity {
                 cleanItem(subFile);
             }
         } else if (item instanceof GarbageFileItem) {
-            deleteFile(item.getPath());
+            deleteGarbageFile(item.getPath());
         }
 
     }
 
-    private void deleteFile(String path) {
+    private void deleteGarbageFile(String path) {
         if (TextUtils.isEmpty(path))
             return;
 

@@ -141,7 +141,7 @@ public class CpuDetailActivity extends BaseActivity {
             // The guide time is stored before the guide opens, so the next due check counts from
             // now.
             GuidePrefs.setLastCoolingTime(currentTime);
-            Intent intent = GPermissionGuideDialog.j(this, GPermissionGuideDialog.i(CleanAssistService.class));
+            Intent intent = GPermissionGuideDialog.createIntent(this, GPermissionGuideDialog.buildParams(CleanAssistService.class));
             // Request code 258 must match onActivityResult, which tries cooling once the guide
             // returns.
             startActivityForResult(intent, 258);

@@ -1,0 +1,65 @@
+package com.weltevio.iclear.pages;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.weltevio.ad.CompletedAdActivity;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.parcel.ParcelItem;
+
+/** Helpers for the clean jobs' tests: run the main looper, read started activities. */
+public final class CleanTestSupport {
+    private CleanTestSupport() {
+    }
+
+    /** Advances the main looper clock by ms, running animations and delayed posts. */
+    public static void run(long ms) {
+        ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /** Idles the main looper until done (work handed to background executors comes back). */
+    public static void until(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The next activity started from anywhere in the app, or null. */
+    public static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Skips started activities until one of cls, or returns null. */
+    public static Intent nextOf(Class<? extends Activity> cls) {
+        Intent i;
+        while ((i = next()) != null) {
+            if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
+                return i;
+            }
+        }
+        return null;
+    }
+
+    /** The result-page item (title in url, description in extra) of a CompletedAdActivity intent. */
+    public static ParcelItem resultOf(Intent intent) {
+        return intent.getParcelableExtra(CompletedAdActivity.COMPLETED_RESULT_ARGS);
+    }
+}
