@@ -46,6 +46,7 @@ public class TrafficSampler {
     public void start() {
         handler.removeMessages(1);
         lastRxBytes = -1;
+        lastTime = SystemClock.elapsedRealtime();
         handler.sendEmptyMessage(1);
     }
 

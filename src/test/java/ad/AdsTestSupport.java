@@ -62,6 +62,33 @@ public final class AdsTestSupport {
     }
 
     /**
+     * For tests of the started app (WiFiApplication has run AppInitializer): a returning user who
+     * agreed before, so the ad SDKs are up; the ad state left by other tests is cleared.
+     */
+    public static void returningUser(Application app) {
+        prefs.OaidHelper.setAgreed(true);
+        NGAdManager.defaultAppName = null;
+        NGAdManager.scenePosIds.clear();
+        AdProvider.containers.clear();
+        PolicyManager2.setPolicyData(null);
+        AdEventTracker.getInstance().putLong("ad_policy_last_check_time", System.currentTimeMillis());
+        NGAdManager.initAdSdk(app, NGAdManager.config);
+    }
+
+    /** The first stand-in ad view under the view, or null. */
+    public static adstandin.StandInAdView findAd(android.view.View v) {
+        if (v instanceof adstandin.StandInAdView) return (adstandin.StandInAdView) v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                adstandin.StandInAdView f = findAd(g.getChildAt(i));
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /**
      * Runs the main looper, 10 ms of its clock at a time, until the condition holds (ad loads
      * answer from pool threads).
      */

@@ -22,17 +22,11 @@ import org.robolectric.android.controller.ActivityController;
 
 import config.AppEnv;
 
-@org.robolectric.annotation.Config(application = android.app.Application.class) // DEV
 @RunWith(RobolectricTestRunner.class)
 public class ServicesNotifyManagerTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
-    @org.junit.Before // DEV
-    public void devInit() { // DEV
-        config.AppRuntime.init(app); // DEV
-        config.AppConfig c = new config.AppConfig(); c.mainActivity = CleanTransferActivity.class; AppEnv.init(app, c); // DEV
-    } // DEV
 
     @Test
     public void residentNotificationShowsHidesAndItsTapOpensTheMainScreen() {

@@ -2,8 +2,6 @@ package app.trigger;
 
 import android.content.Context;
 
-import analytics.EventTracker;
-
 /**
  * Fires outer-scene events to the app's trigger bus, and holds the last call's data for the
  * post-call page: brand (the caller's number), lastWakeTime (call start) and lastUnlockTime
@@ -15,7 +13,6 @@ public class SceneTrigger {
     public static long lastUnlockTime;
 
     public static void trigger(Context context, NotifyType type) {
-        EventTracker.onEvent("scene_trigger", type.name());
         EventDispatcher.getInstance().dispatch(type.code);
     }
 }

@@ -124,7 +124,10 @@ public class AdsPipelineTest {
         PolicyManager2.setPolicyData(new JSONObject("{\"scene_t\":{\"timeout\":5000,"
                 + "\"1\":{\"waiting_time\":3000,\"gdtsdk\":{\"priority\":1,\"percent\":5,\"pos_id\":\"g1\",\"ad_type\":\"banner\"},"
                 + "\"ttsdk\":{\"priority\":2,\"percent\":95,\"pos_id\":\"t1\",\"ad_type\":\"banner\"}}}}"));
-        NGAdManager.defaultAppName = "gdtsdk";
+        com.weltevio.iclear.pages.mine.sub.CleanTestSettingActivity settings = Robolectric
+                .buildActivity(com.weltevio.iclear.pages.mine.sub.CleanTestSettingActivity.class).setup().get();
+        settings.findViewById(com.weltevio.iclear.R.id.test_ad_type_gdt).performClick();
+        assertEquals("gdtsdk", NGAdManager.defaultAppName);
         for (int i = 0; i < 3; i++) {
             AtomicReference<AdContainer> ready = new AtomicReference<>();
             NGAdManager.requestAd(activity, new AdCallback(m -> { }), "scene_t", null, 2, null, null,

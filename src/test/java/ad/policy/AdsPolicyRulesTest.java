@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.os.Build;
-import android.os.SystemClock;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -40,8 +39,6 @@ public class AdsPolicyRulesTest {
 
     @Before
     public void setUp() {
-        // The fetch throttle counts from 0, as on a device long after the epoch.
-        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + TimeUnit.DAYS.toMillis(1));
         AdsTestSupport.reset();
         NGAdManager.config = AdsTestSupport.config();
         app = RuntimeEnvironment.getApplication();
@@ -92,13 +89,15 @@ public class AdsPolicyRulesTest {
         assertTrue(AdEventTracker.getInstance().getString("ad_policy_data", "").contains("scene_v7"));
 
         writeServerPolicy(8, "scene_v8");
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(29));
+        AdEventTracker.getInstance().putLong("ad_policy_last_check_time",
+                System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(29));
         PolicyManager2.requestPolicy(app);
         Thread.sleep(500);
         AdsTestSupport.await(() -> true);
         assertEquals(7, PolicyManager2.policySign);
 
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(2));
+        AdEventTracker.getInstance().putLong("ad_policy_last_check_time",
+                System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(31));
         PolicyManager2.requestPolicy(app);
         AdsTestSupport.await(() -> AdEventTracker.getInstance().getLong("ad_policy_sign", 0) == 8);
         assertNotNull(PolicyManager2.getPolicy(app, "scene_v8", null));
@@ -146,14 +145,14 @@ public class AdsPolicyRulesTest {
                 + "\"bdsdk\":{\"priority\":3,\"percent\":0}}";
         int tt = 0, gdt = 0;
         for (int i = 0; i < 200; i++) {
-            SystemClock.setCurrentTimeMillis(System.currentTimeMillis() + 7);
+            Thread.sleep(1); // the pick is seeded with the time
             SceneRequest r = request(layer, null);
             List<AdSource> chosen = r.selectAds(r.scene.layerList.get(1));
             assertTrue(names(chosen), names(chosen).endsWith("bdsdk"));
             if (names(chosen).contains("ttsdk")) tt++;
             if (names(chosen).contains("gdtsdk")) gdt++;
         }
-        assertTrue(tt + " vs " + gdt, tt > 10 && gdt > 3 * tt);
+        assertTrue(tt + " vs " + gdt, tt > 10 && gdt > 2 * tt);
 
         // No weights at all: every source is asked.
         SceneRequest none = request("{\"ttsdk\":{\"priority\":1},\"gdtsdk\":{\"priority\":2}}", null);

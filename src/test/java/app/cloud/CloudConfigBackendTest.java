@@ -10,6 +10,9 @@ import android.os.Looper;
 
 
 import com.google.gson.Gson;
+import com.lormelio.fastkey.R;
+import com.lormelio.fastkey.WiFiMainActivity;
+import com.weltevio.iclear.view.BottomNavLayout;
 import com.weltevio.iclear.cloud.BaiduFlowPolicy;
 import com.weltevio.iclear.cloud.CloudCfgPojo;
 import com.weltevio.iclear.cloud.FuncNewTabPojo;
@@ -19,13 +22,15 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
@@ -36,11 +41,9 @@ import http.HttpClientConfig;
 import prefs.OaidHelper;
 import prefs.PrefsBase;
 import stubserver.AppServerStub;
-import stubserver.BackendTestApp;
 import stubserver.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BackendTestApp.class)
 public class CloudConfigBackendTest {
     @Rule
     public StubServerRule server = new StubServerRule();
@@ -62,6 +65,13 @@ public class CloudConfigBackendTest {
         assertTrue(CloudManager.getInstance().isNotForbidFuncFor("tab_clean"));
         assertTrue(PrefsBase.getInstance().getBoolean("func_enable_keep_live", false));
         assertEquals("5.1.2700", UpdateConfig.getLatestVersion());
+        WiFiMainActivity main = Robolectric.buildActivity(WiFiMainActivity.class).setup().get();
+        List<String> tabs = new ArrayList<>();
+        for (BottomNavLayout.NavItemView tab : ((BottomNavLayout) main.findViewById(R.id.bottom_navigation)).items) {
+            tabs.add(tab.title.getText().toString());
+        }
+        assertTrue(tabs.toString(), tabs.contains(main.getString(R.string.nav_title_tools)));
+        assertFalse(tabs.toString(), tabs.contains(main.getString(R.string.title_home_new)));
         File cache = new File(manager.getConfigDir(), "cloud_cfg");
         StubServerRule.await(cache::exists);
 

@@ -31,11 +31,7 @@ import app.base.BaseActivity;
 import app.cloud2.CloudManager;
 
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class) // TEMP-DEV
 public class NewsTabTest {
-    @org.junit.Before public void tempDevInit() { // TEMP-DEV
-        if (config.AppEnv.getConfig() == null) { config.AppConfig c = new config.AppConfig(); c.bdAppId = "YOUR_BD_APP_ID"; config.AppEnv.init(org.robolectric.RuntimeEnvironment.getApplication(), c); config.AppRuntime.init(org.robolectric.RuntimeEnvironment.getApplication()); } // TEMP-DEV
-    } // TEMP-DEV
 
     @After
     public void resetCloud() {

@@ -12,17 +12,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.nio.file.Files;
 import java.util.List;
 
 import app.oaid.OaidHelper;
-import stubserver.BackendTestApp;
 import stubserver.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BackendTestApp.class)
 public class PromotionBackendTest {
     @Rule
     public StubServerRule server = new StubServerRule();

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,11 +26,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import app.update2.UpdateDialog;
-import stubserver.BackendTestApp;
 import stubserver.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BackendTestApp.class)
 public class AppUpdaterBackendTest {
     @Rule
     public StubServerRule server = new StubServerRule();

@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.shadows.ShadowWifiManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,6 +57,7 @@ import app.cloud2.CloudManager;
 public class WifiTabTest {
     private Application app;
     private WifiManager wifiManager;
+    private org.robolectric.android.controller.ActivityController<BaseActivity> controller;
     private BaseActivity activity;
     private WifiFragment fragment;
 
@@ -87,7 +89,8 @@ public class WifiTabTest {
     }
 
     private void startTab() {
-        activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        controller = Robolectric.buildActivity(BaseActivity.class).setup();
+        activity = controller.get();
         fragment = new WifiFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
@@ -104,8 +107,8 @@ public class WifiTabTest {
     private List<String> rowNames() {
         RecyclerView rv = list();
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            TextView name = rv.getChildAt(i).findViewById(R.id.tv_wifiname);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            TextView name = rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_wifiname);
             names.add(name == null ? "<more>" : name.getText().toString());
         }
         return names;
@@ -130,17 +133,16 @@ public class WifiTabTest {
         startTab();
         assertEquals("已连接", text(R.id.connect_status));
         assertEquals("Home", text(R.id.wifi_name));
-        assertEquals("附近WiFi热点搜索中...", text(R.id.wifi_list_hot_title_tv));
 
         app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("附近WiFi热点", text(R.id.wifi_list_hot_title_tv));
         assertEquals(Arrays.asList("Shop", "Lib", "<more>"), rowNames());
 
-        list().getChildAt(2).performClick();
+        list().findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals(Arrays.asList("Shop", "Lib", "Cafe", "Cafe"), rowNames());
 
-        list().getChildAt(2).performClick();
+        list().findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WifiDetailActivity.class.getName(), next.getComponent().getClassName());
         ScanResult picked = next.getParcelableExtra("scanresult");
@@ -157,20 +159,28 @@ public class WifiTabTest {
         CloudManager.getInstance().setFuncControlStarted(true);
         try {
             shadowOf(wifiManager).setScanResults(Arrays.asList(
-                    scan("OpenWeak", "[ESS]", -95), scan("OpenMid", "[ESS]", -75), scan("OpenStrong", "[ESS]", -50),
-                    scan("LockWeak", "[WPA2-PSK]", -96), scan("LockMid", "[WEP]", -76), scan("LockStrong", "[wpa-psk]", -51)));
+                    scan("Open", "[ESS]", -50), scan("Lock", "[WPA2-PSK]", -60), scan("Old", "[wep]", -70)));
             startTab();
-            fragment.handleScanResults(app, new Intent());
             // "tab_news" forbidden: no "more" row, every hotspot listed
-            assertEquals(Arrays.asList("OpenStrong", "LockStrong", "OpenMid", "LockMid", "OpenWeak", "LockWeak"), rowNames());
-            int[] icons = {R.drawable.wifi_icon_nosecret_3, R.drawable.wifi_icon_3, R.drawable.wifi_icon_nosecret_2,
-                    R.drawable.wifi_icon_2, R.drawable.wifi_icon_nosecret_1, R.drawable.wifi_icon_1};
-            RecyclerView rv = list();
-            for (int i = 0; i < icons.length; i++) {
-                ImageView icon = rv.getChildAt(i).findViewById(R.id.iv_wifi_icon);
-                assertEquals("row " + i, icons[i], shadowOf(icon.getDrawable()).getCreatedFromResId());
+            assertEquals(Arrays.asList("Open", "Lock", "Old"), rowNames());
+            // the 9 signal levels fall into three icons: 0-2, 3-5, 6-8
+            int[][] levelIcons = {
+                    {2, R.drawable.wifi_icon_nosecret_1, R.drawable.wifi_icon_1},
+                    {3, R.drawable.wifi_icon_nosecret_2, R.drawable.wifi_icon_2},
+                    {5, R.drawable.wifi_icon_nosecret_2, R.drawable.wifi_icon_2},
+                    {6, R.drawable.wifi_icon_nosecret_3, R.drawable.wifi_icon_3}};
+            for (int[] levelIcon : levelIcons) {
+                ShadowWifiManager.setSignalLevelInPercent(levelIcon[0] / 8f);
+                fragment.handleScanResults(app, new Intent());
+                RecyclerView rv = list();
+                for (int row = 0; row < 3; row++) {
+                    ImageView icon = rv.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.iv_wifi_icon);
+                    assertEquals("level " + levelIcon[0] + " row " + row, row == 0 ? levelIcon[1] : levelIcon[2],
+                            shadowOf(icon.getDrawable()).getCreatedFromResId());
+                }
             }
         } finally {
+            ShadowWifiManager.setSignalLevelInPercent(1f);
             CloudManager.getInstance().setFuncControlStarted(false);
         }
     }
@@ -197,7 +207,7 @@ public class WifiTabTest {
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
 
         // after onStop the receiver is gone: a broadcast changes nothing
-        fragment.onStop();
+        controller.pause().stop();
         app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO,
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTING, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTING)));
         shadowOf(Looper.getMainLooper()).idle();

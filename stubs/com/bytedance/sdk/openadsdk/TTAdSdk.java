@@ -31,7 +31,9 @@ public class TTAdSdk {
         return manager != null && config != null && !StandInAdView.isEmpty(config.appId);
     }
 
-    public static TTAdManager getAdManager() {
+    /** The manager; before init one without a config, whose loads still answer. */
+    public static synchronized TTAdManager getAdManager() {
+        if (manager == null) manager = new TTAdManager(null, null);
         return manager;
     }
 }

@@ -13,14 +13,16 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lormelio.fastkey.WiFiMainActivity;
 import com.weltevio.iclear.R;
 import com.weltevio.iclear.appclear.dy.DyCleanActivity;
 import com.weltevio.iclear.pages.tools.cleanstorage.StorageMainActivity;
 import com.weltevio.iclear.pages.tools.memory.TMemoryCleanActivity;
 import com.weltevio.iclear.pages.tools.spclean.wx.TWxCleanActivity;
+import com.weltevio.iclear.view.BottomNavLayout;
 import com.weltevio.outter.power.BatterySettingsActivity;
 
 import org.junit.Before;
@@ -39,15 +41,23 @@ import analytics.EventTracker;
 /** The tools tab: recommend grid and useful grid open their tools. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTabTest {
-    FragmentActivity activity;
+    WiFiMainActivity activity;
     ToolsFragment fragment;
 
+    /** The main screen, switched to its last tab, the tools tab. */
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        fragment = new ToolsFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        activity = Robolectric.buildActivity(WiFiMainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        BottomNavLayout nav = activity.findViewById(R.id.bottom_navigation);
+        nav.items.get(nav.items.size() - 1).view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ToolsFragment) fragment = (ToolsFragment) f;
+        }
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // pages the main screen opened on its own
+        }
     }
 
     void click(int recyclerId, int position, int childId) {
@@ -70,6 +80,7 @@ public class ToolsTabTest {
 
         // no storage permission yet: the request 0x1001 is shown and nothing opens
         click(R.id.recommend_recycler_view, 2, 0);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", next().getAction());
         assertNull(next());
         assertEquals(0x1001, shadowOf(activity).getLastRequestedPermission().requestCode);
 
@@ -90,13 +101,16 @@ public class ToolsTabTest {
         click(R.id.useful_recycler_view, 5, R.id.useful_item_icon);
         assertEquals(DyCleanActivity.class.getName(), next().getComponent().getClassName());
 
-        click(R.id.useful_recycler_view, 4, R.id.useful_item_icon);
+        RecyclerView rv = fragment.requireView().findViewById(R.id.useful_recycler_view);
+        rv.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.useful_item_icon).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         TextView label = dialog.findViewById(R.id.loading_label);
         assertEquals(activity.getString(R.string.virus_database_updating), label.getText().toString());
-        ShadowLooper.idleMainLooper(5100, TimeUnit.MILLISECONDS);
+        // the 5 s animator runs on choreographer frames
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.virus_database_update_completed), label.getText().toString());
+        assertTrue(dialog.isShowing());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.loading_progress_completed_iv).getVisibility());
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
         assertFalse(dialog.isShowing());

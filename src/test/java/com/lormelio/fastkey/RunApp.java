@@ -188,6 +188,10 @@ public class RunApp {
         boolean shown = false;
         for (long t = 0; t < maxMs && next == null; t += 500) {
             next = shadowOf(a).getNextStartedActivity();
+            while (next != null && next.getComponent() == null) {
+                System.out.println("  started " + next);
+                next = shadowOf(a).getNextStartedActivity();
+            }
             if (next == null) {
                 if (!shown && ((ViewGroup) a.findViewById(R.id.page_ad_splash_root)).getChildCount() > 0) {
                     screen("splash ad", a);
@@ -205,7 +209,7 @@ public class RunApp {
     void printOtherStarts(Activity a) {
         Intent i;
         while ((i = shadowOf(a).getNextStartedActivity()) != null) {
-            System.out.println("  also started " + i.getComponent());
+            System.out.println("  also started " + (i.getComponent() != null ? i.getComponent().getClassName() : i));
         }
     }
 
@@ -253,11 +257,16 @@ public class RunApp {
     }
 
     static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
+        // only what is on screen (pages of other tabs are kept alive off screen)
+        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new android.graphics.Rect())) return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             out.add(v.getClass().getSimpleName() + ": " + ((TextView) v).getText().toString().replace('\n', ' '));
-        } else if (v.getClass().getName().startsWith("androidx.viewpager2")) {
-            out.add("ViewPager2 current item " + ((androidx.viewpager2.widget.ViewPager2) v).getCurrentItem());
+        } else if (v instanceof androidx.viewpager2.widget.ViewPager2) {
+            androidx.viewpager2.widget.ViewPager2 p = (androidx.viewpager2.widget.ViewPager2) v;
+            out.add("ViewPager2 page " + p.getCurrentItem() + " of "
+                    + (p.getAdapter() == null ? 0 : p.getAdapter().getItemCount()));
+        } else if (v instanceof com.weltevio.iclear.view.BottomNavLayout) {
+            out.add("bottom bar, selected tab " + ((com.weltevio.iclear.view.BottomNavLayout) v).selectedIndex);
         } else if (v instanceof android.webkit.WebView) {
             out.add("WebView " + shadowOf((android.webkit.WebView) v).getLastLoadedUrl());
         }

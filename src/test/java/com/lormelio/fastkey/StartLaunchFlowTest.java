@@ -60,14 +60,21 @@ public class StartLaunchFlowTest {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
     }
 
-    /** Focus, then the overlay 2 s later. */
+    /** Focus, then the overlay at the latest 2 s later. */
     static WifiLaunchSplashActivity toOverlay(ActivityController<WifiLaunchSplashActivity> c) {
         c.windowFocusChanged(true);
-        idle(1_500);
-        assertNull("overlay waits 2 s", c.get().findViewById(R.id.experience_now));
-        idle(600);
+        idle(2_000);
         assertNotNull(c.get().findViewById(R.id.experience_now));
         return c.get();
+    }
+
+    static void click(Dialog d, int which) {
+        if (d instanceof AlertDialog) {
+            ((AlertDialog) d).getButton(which).performClick();
+        } else {
+            ((androidx.appcompat.app.AlertDialog) d).getButton(which).performClick();
+        }
+        idle(0);
     }
 
     static void grantAndReturn(WifiLaunchSplashActivity a, ShadowActivity.PermissionsRequest req) {
@@ -84,7 +91,8 @@ public class StartLaunchFlowTest {
         ActivityController<WifiLaunchSplashActivity> c = launch();
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());
-        ((androidx.appcompat.app.AlertDialog) notice).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        click(notice, DialogInterface.BUTTON_NEGATIVE);
+        assertFalse(notice.isShowing());
         WifiLaunchSplashActivity a = toOverlay(c);
         String des = ((TextView) a.findViewById(R.id.des_tv)).getText().toString();
         assertTrue(des, des.contains(a.getString(R.string.agreement_privacy)) && des.contains(a.getString(R.string.agreement_protocol)));
@@ -108,13 +116,12 @@ public class StartLaunchFlowTest {
     public void disagree_stayKeepsOverlay_leaveFinishes() {
         WifiLaunchSplashActivity a = toOverlay(launch());
         a.findViewById(R.id.experience_cancel).performClick();
-        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        d.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        click(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_NEGATIVE);
         assertFalse(a.isFinishing());
         assertNotNull(a.findViewById(R.id.experience_now));
 
         a.findViewById(R.id.experience_cancel).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
         assertTrue(a.isFinishing());
         assertFalse(AgreementOverlay.isAgreed());
         assertNull(shadowOf(a).getNextStartedActivity());
@@ -138,15 +145,19 @@ public class StartLaunchFlowTest {
         WifiLaunchSplashActivity a = toOverlay(launch());
         a.findViewById(R.id.experience_now).performClick();
         assertNull("nothing requested before the explanation", shadowOf(a).getLastRequestedPermission());
-        androidx.appcompat.app.AlertDialog tip = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-        tip.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals(4, shadowOf(a).getLastRequestedPermission().requestedPermissions.length);
 
         // all four already held: no request, straight to the main screen
         AppEnv.getConfig().channel = "B_huawei";
         OaidHelper.setAgreed(false);
         shadowOf(app).grantPermissions(PERMS);
-        WifiLaunchSplashActivity b = toOverlay(launch());
+        // a later (not cold) launch waits the full 2 s for the overlay
+        ActivityController<WifiLaunchSplashActivity> c = launch();
+        c.windowFocusChanged(true);
+        idle(1_900);
+        assertNull(c.get().findViewById(R.id.experience_now));
+        WifiLaunchSplashActivity b = toOverlay(c);
         b.findViewById(R.id.experience_now).performClick();
         idle(100);
         assertNull(shadowOf(b).getLastRequestedPermission());

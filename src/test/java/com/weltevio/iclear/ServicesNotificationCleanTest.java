@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowNotificationListenerService;
 
 import notify.NotificationCleaner;
 
-@org.robolectric.annotation.Config(application = android.app.Application.class) // DEV
 @RunWith(RobolectricTestRunner.class)
 public class ServicesNotificationCleanTest {
     private final Context context = RuntimeEnvironment.getApplication();

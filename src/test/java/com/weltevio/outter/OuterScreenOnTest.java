@@ -33,9 +33,7 @@ import app.trigger.NotifyType;
 
 /** Lock-screen page: clock, news feed or web page, swipe right closes and fires the unlock scene. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class) // TEMPDEV
 public class OuterScreenOnTest {
-    @org.junit.Before public void tempdev() { android.app.Application a = org.robolectric.RuntimeEnvironment.getApplication(); config.AppRuntime.init(a); config.AppEnv.init(a, new config.AppConfig.AppConfigBuilder().setPkgName("com.lormelio.fastkey").setBdAppId("YOUR_BD_APP_ID").setBdUrlId("x").build()); } // TEMPDEV
     private final Context app = RuntimeEnvironment.getApplication();
 
     private static void touch(View decor, int action, float x) {

@@ -11,7 +11,6 @@ import com.weltevio.ad.CompletedAdActivity;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.parcel.ParcelItem;
@@ -19,6 +18,32 @@ import app.parcel.ParcelItem;
 /** Helpers for the clean jobs' tests: run the main looper, read started activities. */
 public final class CleanTestSupport {
     private CleanTestSupport() {
+    }
+
+    /**
+     * Makes Lottie load compositions on the calling thread, so an animation view set up from a
+     * layout has its composition (and plays) before the test advances the clock.
+     */
+    public static void lottieInline() {
+        com.airbnb.lottie.LottieTask.EXECUTOR = Runnable::run;
+    }
+
+    /**
+     * On a device an ImageView's drawable is made visible when its window shows; Robolectric's
+     * window leaves it hidden, and a hidden Lottie drawable only queues its play. This marks the
+     * drawables of the shown animation views visible, so queued and later plays run.
+     */
+    public static void showAnimations(android.view.View root) {
+        if (root instanceof com.airbnb.lottie.LottieAnimationView) {
+            if (root.isShown() && ((com.airbnb.lottie.LottieAnimationView) root).getDrawable() != null) {
+                ((com.airbnb.lottie.LottieAnimationView) root).getDrawable().setVisible(true, false);
+            }
+        } else if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                showAnimations(group.getChildAt(i));
+            }
+        }
     }
 
     /** Advances the main looper clock by ms, running animations and delayed posts. */
@@ -33,7 +58,9 @@ public final class CleanTestSupport {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what);
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            // idle() runs what background work posted back without moving the clock, so
+            // animations (whose endless loops Robolectric cuts to one repeat) keep their place.
+            shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {

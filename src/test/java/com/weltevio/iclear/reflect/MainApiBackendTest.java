@@ -5,13 +5,10 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import analytics.EventTracker;
-import stubserver.BackendTestApp;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BackendTestApp.class)
 public class MainApiBackendTest {
 
     @Test

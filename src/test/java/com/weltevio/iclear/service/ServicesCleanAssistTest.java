@@ -38,7 +38,6 @@ import java.util.List;
 
 import app.process.ProcessHelper;
 
-@org.robolectric.annotation.Config(application = android.app.Application.class) // DEV
 @RunWith(RobolectricTestRunner.class)
 public class ServicesCleanAssistTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -28,11 +27,9 @@ import java.util.concurrent.TimeUnit;
 import ad.policy.PolicyManager2;
 import app.base.BaseActivity;
 import config.AppEnv;
-import stubserver.BackendTestApp;
 import stubserver.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BackendTestApp.class)
 public class FloatBallBackendTest {
     @Rule
     public StubServerRule server = new StubServerRule();

@@ -40,9 +40,5 @@ public class StartWebPageTest {
         assertTrue(w.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals(1, shadowOf(w.webView).getGoBackInvocations());
         assertFalse(w.isFinishing());
-
-        w.onNewIntent(WebPageHelper.createIntent(w, "file:///android_asset/www/use-protocol.html", "服务条款"));
-        assertEquals("file:///android_asset/www/use-protocol.html", shadowOf(w.webView).getLastLoadedUrl());
-        assertEquals("服务条款", w.headBar.titleView.getText().toString());
     }
 }

@@ -32,9 +32,7 @@ import app.trigger.SceneTrigger;
 
 /** Post-call page: caller from the contacts, call time and length, call back, add contact. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class) // TEMPDEV
 public class OuterPhoneTest {
-    @org.junit.Before public void tempdev() { android.app.Application a = org.robolectric.RuntimeEnvironment.getApplication(); config.AppRuntime.init(a); config.AppEnv.init(a, new config.AppConfig.AppConfigBuilder().setPkgName("com.lormelio.fastkey").setBdAppId("YOUR_BD_APP_ID").setBdUrlId("x").build()); } // TEMPDEV
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** Test contacts store: rows put in by insert, found by number through PhoneLookup. */

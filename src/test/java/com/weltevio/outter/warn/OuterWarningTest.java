@@ -81,7 +81,7 @@ public class OuterWarningTest {
         Intent intent = new Intent(app, AdSplashActivity.class)
             .putExtra("dest_activity_clz", BatteryScanActivity.class.getName());
         AdSplashActivity s = Robolectric.buildActivity(AdSplashActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper(AdSplashActivity.SPLASH_TIMEOUT_MS, TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(10_000, TimeUnit.MILLISECONDS);
         Intent next = shadowOf(s).getNextStartedActivity();
         assertEquals(BatteryScanActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(s.isFinishing());
@@ -108,10 +108,12 @@ public class OuterWarningTest {
         assertTrue(left == null || left.length() == 0);
 
         c.windowFocusChanged(true);
-        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
         assertEquals(View.VISIBLE, a.progressBar1Finish.getVisibility());
         assertFalse(a.isFinishing());
-        ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, a.progressBar2Finish.getVisibility());
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         assertEquals(View.VISIBLE, a.progressBar3Finish.getVisibility());
         Intent result = shadowOf(a).getNextStartedActivity();
         assertNotNull(result);

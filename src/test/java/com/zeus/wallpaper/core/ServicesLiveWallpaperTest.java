@@ -15,6 +15,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
 
+import app.cloud2.CloudManager;
+import com.weltevio.iclear.cloud.CloudFuncs;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
@@ -31,8 +36,9 @@ import java.io.FileOutputStream;
 import app.wallpaper.LiveWallpaperChecker;
 import app.wallpaper2.WallpaperFiles;
 import app.wallpaper2.WallpaperPrefs;
+import app.wallpaper2.WallpaperProvider;
 
-@Config(application = android.app.Application.class, shadows = ServicesWallpaperShadow.class) // DEV
+@Config(shadows = ServicesWallpaperShadow.class)
 @RunWith(RobolectricTestRunner.class)
 public class ServicesLiveWallpaperTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -40,8 +46,9 @@ public class ServicesLiveWallpaperTest {
 
     @Before
     public void setUp() throws Exception {
-        config.AppRuntime.init(app); config.AppEnv.init(app, new config.AppConfig()); // DEV
         ServicesWallpaperShadow.reset();
+        // The cloud config as served: no function forbidden.
+        CloudManager.getInstance().updateCloudFuncs(new CloudFuncs());
         ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_LIVE_WALLPAPER, true);
         picked = new File(app.getFilesDir(), "picked.jpg");
@@ -82,6 +89,29 @@ public class ServicesLiveWallpaperTest {
         assertNotNull(drawn);
         assertEquals(60, drawn.getWidth());
         assertEquals(80, drawn.getHeight());
+    }
+
+    @Test
+    public void engineDrawsTheStoredWallpaperWhenVisibleAndWhenApplied() throws Exception {
+        CustomWallpaperService service = Robolectric.setupService(CustomWallpaperService.class);
+        CustomWallpaperService.WallpaperEngine engine = (CustomWallpaperService.WallpaperEngine) service.onCreateEngine();
+        // Attached as the system does for the home screen (not a preview).
+        Object wrapper = Shadow.newInstanceOf(Class.forName("android.service.wallpaper.WallpaperService$IWallpaperEngineWrapper"));
+        ReflectionHelpers.setField(engine, "mIWallpaperEngine", wrapper);
+        engine.onCreate(engine.getSurfaceHolder());
+        engine.onSurfaceCreated(engine.getSurfaceHolder());
+        utils.FileUtils.copyFile(picked, WallpaperFiles.getWallpaperFile(app));
+
+        ReflectionHelpers.setField(engine, "mReportedVisible", true);
+        engine.onVisibilityChanged(true);
+        Bitmap shown = engine.glView.renderer.callbackHolder.bitmap;
+        assertEquals(60, shown.getWidth());
+
+        engine.glView.renderer.callbackHolder.bitmap = null;
+        WallpaperProvider.sendAppliedBroadcast(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(80, engine.glView.renderer.callbackHolder.bitmap.getHeight());
+        engine.onSurfaceDestroyed(engine.getSurfaceHolder());
     }
 
     @Test

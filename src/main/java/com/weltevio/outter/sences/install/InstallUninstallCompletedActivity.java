@@ -13,7 +13,6 @@ import app.appinfo.AppIconCache;
 import app.base.BaseActivity;
 import app.install.AppInstallView;
 import app.install.CompletionTextBuilder;
-import analytics.EventTracker;
 import v3.ActivityLauncher;
 
 /**
@@ -53,7 +52,6 @@ public class InstallUninstallCompletedActivity extends BaseActivity {
         }
         installView.setOnCleanClickListener(v -> onCleanClicked());
         installView.setOnCloseClick(v -> close());
-        EventTracker.track("s_install_show_suc", installed ? "install" : "uninstall");
     }
 
     public void onCleanClicked() {

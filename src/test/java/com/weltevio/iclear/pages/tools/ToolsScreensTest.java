@@ -43,8 +43,8 @@ public class ToolsScreensTest {
 
     @Test
     public void layoutOnlyTools_openTheirLayouts() {
-        assertNotNull(Robolectric.buildActivity(TPhotoCleanActivity.class).setup().get().findViewById(R.id.tools_photo_clean_activity_title));
-        assertNotNull(Robolectric.buildActivity(TEquipmentDetailActivity.class).setup().get().findViewById(R.id.tools_equipment_detail_activity_title));
-        assertNotNull(Robolectric.buildActivity(TWifiSpeedCheckActivity.class).setup().get().findViewById(R.id.tools_wifi_speed_check_activity_title));
+        assertNotNull(Robolectric.buildActivity(TPhotoCleanActivity.class).setup().get().findViewById(R.id.tools_photo_clean_activity_des));
+        assertNotNull(Robolectric.buildActivity(TEquipmentDetailActivity.class).setup().get().findViewById(R.id.tools_equipment_detail_activity_des));
+        assertNotNull(Robolectric.buildActivity(TWifiSpeedCheckActivity.class).setup().get().findViewById(R.id.tools_wifi_speed_check_activity_des));
     }
 }

@@ -32,7 +32,6 @@ import org.robolectric.util.ReflectionHelpers;
 import strategy.Api23DaemonStrategy;
 import strategy.MiDaemonStrategy;
 
-@org.robolectric.annotation.Config(application = android.app.Application.class) // DEV
 @RunWith(RobolectricTestRunner.class)
 public class ServicesKeepAliveTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -34,7 +34,11 @@ public class ToolsMemoryCleanTest {
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(activity.isFinishing());
 
-        ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
+        // Robolectric's window does not report the aggregated visibility that lets Lottie's
+        // drawable start its pending autoplay; deliver it as the shown window would
+        anim.onVisibilityAggregated(true);
+        assertTrue(anim.isAnimating());
+        ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
         assertTrue(activity.isFinishing());
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(CompletedAdActivity.class.getName(), result.getComponent().getClassName());

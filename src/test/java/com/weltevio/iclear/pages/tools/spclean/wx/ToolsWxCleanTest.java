@@ -68,9 +68,12 @@ public class ToolsWxCleanTest {
 
     @Test
     public void scanAnimatesThreeCategories_selectAllCleanOnePerSecond_result() {
-        TWxCleanActivity activity = startFocused();
-        assertTrue(activity.isScanning);
-        ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS);
+        TWxCleanActivity activity = Robolectric.buildActivity(TWxCleanActivity.class).setup().get();
+        assertTrue("blocked until the window has focus", activity.isScanning);
+        assertFalse(activity.focusHandled);
+        activity.onWindowFocusChanged(true);
+        // the three 1 s size animations run one after another on choreographer frames
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.isScanning);
 
         long total = saved(GarbageType.TYPE_Gb_FILE) + saved(GarbageType.TYPE_BROWSE_CACHE) + saved(GarbageType.TYPE_AD);

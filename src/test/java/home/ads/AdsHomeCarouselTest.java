@@ -1,0 +1,36 @@
+package home.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.weltevio.iclear.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ad.AdsTestSupport;
+
+/** The home ad carousel: its first card loads a GDT ad of scene_home_clean and shows it. */
+@RunWith(RobolectricTestRunner.class)
+public class AdsHomeCarouselTest {
+    @Test
+    public void carouselShowsTheLoadedCard() throws Exception {
+        AdsTestSupport.returningUser(RuntimeEnvironment.getApplication());
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeAdFragment f = new HomeAdFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        AdsTestSupport.await(() -> f.gdtCard.isVisible());
+        View card = f.rootView.findViewById(R.id.home_ad_container1);
+        assertNotNull(AdsTestSupport.findAd(card));
+        assertEquals(f.gdtCard, f.currentAd);
+        assertEquals(com.qq.e.ads.nativ.NativeExpressADView.class,
+                AdsTestSupport.findAd(card).getParent().getClass());
+    }
+}
