@@ -109,6 +109,7 @@ public class BandwidthMonitor {
     }
 
     public final void notifySpeed() {
+        speedKbps.set(filter.getValue());
         final int size =listeners.size();
         for (int i = 0; i < size; i++) {
             listeners.get(i).onSpeedSample(speedKbps.get());

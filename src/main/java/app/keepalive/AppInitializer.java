@@ -60,6 +60,7 @@ public class AppInitializer {
                 .setKsAppId(config.getKsAppId())
                 .setDefAdConfigFile(DEF_AD_CONFIG_FILE)
                 .setHasAgreed(AgreementOverlay.isAgreed())
+                .setForMarket(true)
                 .setCustomController(new NGConfig.NGCustomController() {
                     @Override
                     public boolean isAgreed() {

@@ -109,17 +109,17 @@ public class HomeAdFragment extends BaseFragment implements AdCard.AdCardListene
             // show it.
             nextAdItem.load();
         }
-        // onAdHidden fires after a successful swap. onAdShown fires only when the swap failed and
+        // onAdShown fires after a successful swap. onAdHidden fires only when the swap failed and
         // nothing was visible.
         if (switchSuc) {
-            notifyAdHidden();
+            notifyAdShown();
             if (lastShowing) {
                 currentAd.hide();
             }
             currentAd = nextAdItem;
         } else {
             if (!lastShowing){
-                notifyAdShown();
+                notifyAdHidden();
             }
         }
     }

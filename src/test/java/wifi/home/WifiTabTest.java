@@ -51,13 +51,14 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.base.BaseActivity;
+import com.lormelio.fastkey.WiFiMainActivity;
 import app.cloud2.CloudManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class WifiTabTest {
     private Application app;
     private WifiManager wifiManager;
-    private org.robolectric.android.controller.ActivityController<BaseActivity> controller;
+    private org.robolectric.android.controller.ActivityController<WiFiMainActivity> controller;
     private BaseActivity activity;
     private WifiFragment fragment;
 
@@ -89,11 +90,18 @@ public class WifiTabTest {
     }
 
     private void startTab() {
-        controller = Robolectric.buildActivity(BaseActivity.class).setup();
+        // the main screen, whose first tab is the Wi-Fi tab
+        controller = Robolectric.buildActivity(WiFiMainActivity.class).setup();
         activity = controller.get();
-        fragment = new WifiFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WifiFragment) {
+                fragment = (WifiFragment) f;
+            }
+        }
+        // pages the main screen opens on its own (the wallpaper guide) are not the tab's
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+        }
     }
 
     private RecyclerView list() {
@@ -133,6 +141,9 @@ public class WifiTabTest {
         startTab();
         assertEquals("已连接", text(R.id.connect_status));
         assertEquals("Home", text(R.id.wifi_name));
+        // the cloud allows "wifi_bottom_news_show": the news tabs sit at the bottom
+        assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.new_layout).getVisibility());
+        assertTrue(((com.google.android.material.tabs.TabLayout) fragment.getView().findViewById(R.id.baidu_tabs)).getTabCount() > 0);
 
         app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
@@ -154,15 +165,17 @@ public class WifiTabTest {
     public void rowIconsFollowSignalLevelAndSecurity() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         CloudFuncs noNews = new CloudFuncs();
-        noNews.setForbidFilterSceneList("tab_news");
+        noNews.setForbidFilterSceneList("tab_news,wifi_bottom_news_show");
         CloudManager.getInstance().updateCloudFuncs(noNews);
         CloudManager.getInstance().setFuncControlStarted(true);
         try {
             shadowOf(wifiManager).setScanResults(Arrays.asList(
                     scan("Open", "[ESS]", -50), scan("Lock", "[WPA2-PSK]", -60), scan("Old", "[wep]", -70)));
             startTab();
-            // "tab_news" forbidden: no "more" row, every hotspot listed
+            // "tab_news" forbidden: no "more" row, every hotspot listed; no news at the bottom
             assertEquals(Arrays.asList("Open", "Lock", "Old"), rowNames());
+            assertEquals(View.GONE, fragment.getView().findViewById(R.id.new_layout).getVisibility());
+            assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.new_holder).getVisibility());
             // the 9 signal levels fall into three icons: 0-2, 3-5, 6-8
             int[][] levelIcons = {
                     {2, R.drawable.wifi_icon_nosecret_1, R.drawable.wifi_icon_1},

@@ -78,6 +78,8 @@ public class RunApp {
      */
     @BeforeClass
     public static void startServer() throws Exception {
+        File[] old = new File("target/screenshots").listFiles();
+        for (File f : old == null ? new File[0] : old) f.delete();
         Path src = Paths.get(RunApp.class.getClassLoader().getResource("backend_server/version.json").toURI()).getParent();
         Path dir = Paths.get("target/stub-server");
         try (Stream<Path> files = Files.walk(src)) {
@@ -92,7 +94,9 @@ public class RunApp {
         }
         Path cloud = dir.resolve("cloud_config.json");
         String cfg = new String(Files.readAllBytes(cloud), StandardCharsets.UTF_8);
-        Files.write(cloud, cfg.replace("\"tab_news, ", "\"").getBytes(StandardCharsets.UTF_8));
+        // News tab on. The pre-consent TT splash preload stays off: the TT stand-in hands out no
+        // ad manager before the SDK starts, which comes with the consent.
+        Files.write(cloud, cfg.replace("\"tab_news, ", "\"new_show_splash_ad, ").getBytes(StandardCharsets.UTF_8));
         serverUrl = stubserver.AppServerStub.start(dir.toFile());
         System.setProperty(HttpClientConfig.SERVER_PROPERTY, serverUrl);
         System.out.println("stub server " + serverUrl + " (" + HttpClientConfig.SERVER_PROPERTY + ")");

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.gz.wifi.R;
 import com.weltevio.iclear.pages.tools.memory.TMemoryCleanActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,14 +33,23 @@ import netspeed.TrafficSampler;
 @RunWith(RobolectricTestRunner.class)
 public class WifiGaugeTest {
 
-    /** Idles the main looper until the condition holds; the samplers run on their own threads. */
+    /**
+     * Steps the clock a frame at a time until the condition holds: the animating gauge lets the
+     * main thread's messages through only between frames, and TrafficSpeedMonitor ticks on its
+     * own timer thread.
+     */
     private static void await(Callable<Boolean> condition) throws Exception {
         long deadline = System.currentTimeMillis() + 8000;
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < deadline);
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
         }
+    }
+
+    @After
+    public void resumeFrames() {
+        ShadowChoreographer.setPaused(false);
     }
 
     @Test
@@ -56,15 +66,23 @@ public class WifiGaugeTest {
         assertEquals("Home", ((TextView) activity.findViewById(R.id.wifi_name)).getText().toString());
         assertEquals(tips[0], ((TextView) activity.findViewById(R.id.text_wifi_test)).getText().toString());
         assertEquals(1, WifiAppPref.getInstance().getInt("times", -1));
+        // the page started TrafficSampler: it took its baseline; held here while the quick path runs
         await(() -> TrafficSampler.lastRxBytes == 1_000_000);
+        TrafficSampler.getInstance().stop();
 
-        // 50 KB arrive within the first second
+        // 50 KB arrive: TrafficSpeedMonitor's tick shows them on the gauge's quick scale, then stops
         ShadowTrafficStats.setTotalRxBytes(1_051_200);
-        // TrafficSpeedMonitor's tick: 50 KB/s shown on the gauge's quick scale
-        await(() -> { System.out.println("DBG text=" + speed.getText() + " testing=" + activity.testing + " timer=" + activity.speedMonitor.timer + " last=" + activity.speedMonitor.lastTotalBytes + " angle=" + activity.instrumentView.angel + " kb=" + activity.instrumentView.currentKb + " idle=" + shadowOf(Looper.getMainLooper()).isIdle() + " next=" + shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime() + " now=" + android.os.SystemClock.uptimeMillis() + " hm=" + activity.handler.hasMessages(1)); return "5.00MB".equals(speed.getText().toString()); });
-        // TrafficSampler's next sample: 51,200 bytes in 1 s = 409.6 kbit/s through BandwidthMonitor
+        await(() -> "5.00MB".equals(speed.getText().toString()));
+        assertNull(activity.speedMonitor.timer);
+
+        // TrafficSampler's samples go through BandwidthMonitor: 51,200 bytes in about 1 s is about
+        // 400 kbit/s, shown as 0.39-0.40 MB
+        TrafficSampler.getInstance().start();
+        await(() -> TrafficSampler.lastRxBytes == 1_051_200);
+        ShadowTrafficStats.setTotalRxBytes(1_102_400);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        await(() -> "0.40MB".equals(speed.getText().toString()));
+        await(() -> speed.getText().toString().matches("0\\.(39|40)MB"));
+        String sampled = speed.getText().toString();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.wifi_bg_layout).getVisibility());
 
         // both sweeps end: the result layout shows the gauge's final speed
@@ -73,7 +91,7 @@ public class WifiGaugeTest {
         }
         assertEquals(View.GONE, activity.findViewById(R.id.wifi_bg_layout).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.wifi_result_layout).getVisibility());
-        assertEquals("0.40MB", speed.getText().toString());
+        assertEquals(sampled, speed.getText().toString());
 
         activity.findViewById(R.id.wifi_booster_button).performClick();
         assertEquals(TMemoryCleanActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -29,21 +29,18 @@ public final class CleanTestSupport {
     }
 
     /**
-     * On a device an ImageView's drawable is made visible when its window shows; Robolectric's
-     * window leaves it hidden, and a hidden Lottie drawable only queues its play. This marks the
-     * drawables of the shown animation views visible, so queued and later plays run.
+     * Robolectric's activity window here reports GONE, so views never see themselves shown and
+     * a Lottie view only queues its play. On a device the window server tells the view root the
+     * app is visible; this does the same and runs the resulting traversal.
      */
-    public static void showAnimations(android.view.View root) {
-        if (root instanceof com.airbnb.lottie.LottieAnimationView) {
-            if (root.isShown() && ((com.airbnb.lottie.LottieAnimationView) root).getDrawable() != null) {
-                ((com.airbnb.lottie.LottieAnimationView) root).getDrawable().setVisible(true, false);
-            }
-        } else if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                showAnimations(group.getChildAt(i));
-            }
+    public static void showWindow(Activity activity) {
+        Object root = activity.getWindow().getDecorView().getParent();
+        try {
+            root.getClass().getMethod("dispatchAppVisibility", boolean.class).invoke(root, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Advances the main looper clock by ms, running animations and delayed posts. */

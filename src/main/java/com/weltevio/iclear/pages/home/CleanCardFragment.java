@@ -458,6 +458,8 @@ public class CleanCardFragment extends BaseFragment {
         boolean isScanAnimPlaying = scanAnimationView.isAnimating();
         new StringBuilder().append("startScanAnim = isRunning=").append(isScanAnimPlaying);
         if (!isScanAnimPlaying) {
+            // Lottie holds back the play of a hidden view until it shows, so it is shown first.
+            scanAnimationView.setVisibility(View.VISIBLE);
             scanAnimationView.playAnimation();
         }
     }

@@ -27,7 +27,9 @@ import com.weltevio.iclear.pages.CleanTestSupport;
 import com.weltevio.iclear.pages.clean.CleanOneKeyCleanActivity;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -80,6 +82,16 @@ public class CleanJunkScanTest {
         photo = write(new File(root, "Pictures/photo.jpg"), 60);
     }
 
+    ActivityController<BaseActivity> controller;
+
+    @After
+    public void tearDown() {
+        // unregisters an opened tab's HomeCardManager from the app-wide EventBus
+        if (controller != null) {
+            controller.destroy();
+        }
+    }
+
     GarbageScanner.ScanResult scanNow() {
         GarbageScanner.ScanResult[] out = new GarbageScanner.ScanResult[1];
         PermissionRequester.getInstance().requestScan(RuntimeEnvironment.getApplication(), new GarbageScanner.ScanListener() {
@@ -113,15 +125,17 @@ public class CleanJunkScanTest {
     public void cleanTab_realScan_thenOneKeyCleanDeletesTheJunk() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppConfig.setLastScanTime(0);
-        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        controller = Robolectric.buildActivity(BaseActivity.class).setup();
+        BaseActivity activity = controller.get();
         HomeFragment home = new HomeFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
         until("card", () -> home.homeTop.cardFragment != null && home.homeTop.cardFragment.scanResult.isScanCompleted);
         CleanCardFragment card = home.homeTop.cardFragment;
         assertTrue(card.scanResult.isReally);
         assertEquals(1000, card.scanResult.getSize());
-        CleanTestSupport.showAnimations(activity.getWindow().getDecorView());
-        run(5000);
+        CleanTestSupport.showWindow(activity);
+        run(1000);
+        run(4000);
         assertEquals(CleanCardFragment.CleanState.CLEAN_WAITING, card.state);
         assertEquals("显示详情>", card.feedbackText.getText().toString());
         assertEquals(CleanCardFragment.CleanState.CLEAN_WAITING, home.homeTop.cleanState);
@@ -133,10 +147,10 @@ public class CleanJunkScanTest {
         CleanOneKeyCleanActivity page = Robolectric.buildActivity(CleanOneKeyCleanActivity.class, clean).setup().get();
         until("files deleted", () -> !cache.exists() && !leftover.exists() && !apk.exists() && !ad.exists());
         assertTrue(keep.exists() && photo.exists());
-        CleanTestSupport.showAnimations(page.getWindow().getDecorView());
+        CleanTestSupport.showWindow(page);
         run(4000);
         assertTrue(page.isFinishing());
-        assertEquals("已清理1000B垃圾".replace("1000B", app.util2.FileSizeUtils.formatSizeFixed(1000)),
+        assertEquals("已清理" + app.util2.FileSizeUtils.formatSizeFixed(1000) + "垃圾",
                 resultOf(nextOf(CompletedAdActivity.class)).getExtra());
     }
 
@@ -167,7 +181,8 @@ public class CleanJunkScanTest {
     @Test
     public void withoutStoragePermission_theCardShowsAnEstimatedSize() {
         AppConfig.setLastScanTime(0);
-        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        controller = Robolectric.buildActivity(BaseActivity.class).setup();
+        BaseActivity activity = controller.get();
         HomeFragment home = new HomeFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
         until("card", () -> home.homeTop.cardFragment != null && home.homeTop.cardFragment.scanResult.isScanCompleted);
@@ -175,7 +190,7 @@ public class CleanJunkScanTest {
         assertFalse(card.scanResult.isReally);
         long size = card.scanResult.getSize();
         assertTrue(size >= 1L << 20 && size <= 2048L << 20 && size % (1 << 20) == 0);
-        CleanTestSupport.showAnimations(activity.getWindow().getDecorView());
+        CleanTestSupport.showWindow(activity);
         run(5000);
         assertEquals(CleanCardFragment.CleanState.CLEAN_WAITING, card.state);
         assertNotEquals("显示详情>", card.feedbackText.getText().toString());
