@@ -94,9 +94,8 @@ public class RunApp {
         }
         Path cloud = dir.resolve("cloud_config.json");
         String cfg = new String(Files.readAllBytes(cloud), StandardCharsets.UTF_8);
-        // News tab on. The pre-consent TT splash preload stays off: the TT stand-in hands out no
-        // ad manager before the SDK starts, which comes with the consent.
-        Files.write(cloud, cfg.replace("\"tab_news, ", "\"new_show_splash_ad, ").getBytes(StandardCharsets.UTF_8));
+        // News tab on.
+        Files.write(cloud, cfg.replace("\"tab_news, ", "\"").getBytes(StandardCharsets.UTF_8));
         serverUrl = stubserver.AppServerStub.start(dir.toFile());
         System.setProperty(HttpClientConfig.SERVER_PROPERTY, serverUrl);
         System.out.println("stub server " + serverUrl + " (" + HttpClientConfig.SERVER_PROPERTY + ")");
