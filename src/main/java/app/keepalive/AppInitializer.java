@@ -73,6 +73,9 @@ public class AppInitializer {
                     }
                 })
                 .build());
+        if (AgreementOverlay.isAgreed()) {
+            requestOaid(app);
+        }
         if (PrefsBase.getInstance().getBoolean("func_enable_keep_live", false)) {
             startKeepAlive();
         }
@@ -89,7 +92,16 @@ public class AppInitializer {
         }
     }
 
+    /**
+     * Runs once the user has agreed: the device id the ad SDKs and the promotion upload read.
+     */
     public static void initAdSdk(Application app) {
+        requestOaid(app);
         NGAdManager.initAdSdk(app, NGAdManager.config);
+    }
+
+    /** Asks the OAID SDK for the device id; OaidHelper keeps it. Only after consent. */
+    public static void requestOaid(Application app) {
+        OaidHelper.requestOaid(app, oaid -> Logger.info("AppInitializer", "oaid=" + oaid));
     }
 }

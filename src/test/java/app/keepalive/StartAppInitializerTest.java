@@ -1,5 +1,6 @@
 package app.keepalive;
 
+import static app.oaid.OaidHelper.oaid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -64,7 +65,9 @@ public class StartAppInitializerTest {
         assertEquals(AppInitializer.KEEP_ALIVE_JOB_IDS.length,
                 ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs().size());
 
+        oaid = null;
         AppInitializer.initAdSdk(app);
+        assertFalse("the device id is asked for once agreed", android.text.TextUtils.isEmpty(NGAdManager.config.getCustomController().getOaid()));
         assertTrue(NGAdManager.adSdkInited);
         assertTrue(NGAdManager.providers.containsKey("ttsdk"));
     }
