@@ -31,7 +31,7 @@ import com.gz.wifi.activity.WifiDetailActivity;
 import app.cloud2.CloudManager;
 import stats.StatEvent;
 import stats.StatReporter;
-import app.util.NetworkUtils;
+import app.util2.NetworkUtils;
 import app.util.WifiUtils;
 import app.util2.ToastUtils;
 
@@ -102,7 +102,7 @@ public class WifiStatusController {
         adapter = new ScanResultAdapter();
         scanWifiRecyclerView.setAdapter(adapter);
 
-        NetworkInfo.State wifiState = NetworkUtils.isWifiConnected(activity) ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED;
+        NetworkInfo.State wifiState = NetworkUtils.isWifi(activity) ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED;
         updateConnectionState(wifiState);
     }
 

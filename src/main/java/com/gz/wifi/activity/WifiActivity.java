@@ -20,7 +20,7 @@ import com.gz.wifi.view.InstrumentView;
 import com.weltevio.iclear.pages.tools.memory.TMemoryCleanActivity;
 
 import app.base.BaseActivity;
-import app.util.NetworkUtils;
+import app.util2.NetworkUtils;
 import app.util.RandomUtil;
 import app.util.TrafficSpeedMonitor;
 import netspeed.BandwidthMonitor;

@@ -28,7 +28,7 @@ import executor.AppExecutors;
 
 import app.wallpaper.LiveWallpaperChecker;
 
-import app.util.NetworkUtils;
+import app.util2.NetworkUtils;
 
 import app.wallpaper2.WallpaperProvider;
 
