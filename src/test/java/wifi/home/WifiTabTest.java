@@ -62,7 +62,8 @@ public class WifiTabTest {
     private BaseActivity activity;
     private WifiFragment fragment;
 
-    static ScanResult scan(String ssid, String caps, int level) {
+    /** A scan result as the radio reports one. */
+    public static ScanResult scan(String ssid, String caps, int level) {
         ScanResult r = new ScanResult();
         r.SSID = ssid;
         r.capabilities = caps;

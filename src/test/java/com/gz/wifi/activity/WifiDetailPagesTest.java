@@ -1,5 +1,7 @@
 package com.gz.wifi.activity;
 
+import static wifi.home.WifiTabTest.scan;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,14 +39,6 @@ import java.util.List;
 public class WifiDetailPagesTest {
     private Application app;
     private WifiManager wifiManager;
-
-    static ScanResult scan(String ssid, String caps, int level) {
-        ScanResult r = new ScanResult();
-        r.SSID = ssid;
-        r.capabilities = caps;
-        r.level = level;
-        return r;
-    }
 
     @Before
     public void setUp() {

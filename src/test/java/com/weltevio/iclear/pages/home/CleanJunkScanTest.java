@@ -121,16 +121,21 @@ public class CleanJunkScanTest {
         assertTrue(r == PermissionRequester.getInstance().getScanResult());
     }
 
+    /** The clean tab's home page in a plain activity, once its card has finished scanning. */
+    private CleanCardFragment startCleanCard() {
+        controller = Robolectric.buildActivity(BaseActivity.class).setup();
+        HomeFragment home = new HomeFragment();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        until("card", () -> home.homeTop.cardFragment != null && home.homeTop.cardFragment.scanResult.isScanCompleted);
+        return home.homeTop.cardFragment;
+    }
+
     @Test
     public void cleanTab_realScan_thenOneKeyCleanDeletesTheJunk() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppConfig.setLastScanTime(0);
-        controller = Robolectric.buildActivity(BaseActivity.class).setup();
+        CleanCardFragment card = startCleanCard();
         BaseActivity activity = controller.get();
-        HomeFragment home = new HomeFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
-        until("card", () -> home.homeTop.cardFragment != null && home.homeTop.cardFragment.scanResult.isScanCompleted);
-        CleanCardFragment card = home.homeTop.cardFragment;
         assertTrue(card.scanResult.isReally);
         assertEquals(1000, card.scanResult.getSize());
         CleanTestSupport.showWindow(activity);
@@ -181,16 +186,11 @@ public class CleanJunkScanTest {
     @Test
     public void withoutStoragePermission_theCardShowsAnEstimatedSize() {
         AppConfig.setLastScanTime(0);
-        controller = Robolectric.buildActivity(BaseActivity.class).setup();
-        BaseActivity activity = controller.get();
-        HomeFragment home = new HomeFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
-        until("card", () -> home.homeTop.cardFragment != null && home.homeTop.cardFragment.scanResult.isScanCompleted);
-        CleanCardFragment card = home.homeTop.cardFragment;
+        CleanCardFragment card = startCleanCard();
         assertFalse(card.scanResult.isReally);
         long size = card.scanResult.getSize();
         assertTrue(size >= 1L << 20 && size <= 2048L << 20 && size % (1 << 20) == 0);
-        CleanTestSupport.showWindow(activity);
+        CleanTestSupport.showWindow(controller.get());
         run(5000);
         assertEquals(CleanCardFragment.CleanState.CLEAN_WAITING, card.state);
         assertNotEquals("显示详情>", card.feedbackText.getText().toString());
