@@ -23,6 +23,10 @@ public class AdsHomeCarouselTest {
     @Test
     public void carouselShowsTheLoadedCard() throws Exception {
         AdsTestSupport.returningUser(RuntimeEnvironment.getApplication());
+        // the GDT card asks for its own SDK, which the draw favours 99 to 1: leave it the only
+        // source of the scene so the card doesn't depend on that draw
+        ad.policy.PolicyManager2.loadPolicy(RuntimeEnvironment.getApplication());
+        ad.policy.PolicyManager2.getPolicyData().getJSONObject("scene_home_clean").getJSONObject("1").remove("ttsdk");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         HomeAdFragment f = new HomeAdFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();

@@ -121,10 +121,12 @@ public class CleanJunkScanTest {
         assertTrue(r == PermissionRequester.getInstance().getScanResult());
     }
 
+    private HomeFragment home;
+
     /** The clean tab's home page in a plain activity, once its card has finished scanning. */
     private CleanCardFragment startCleanCard() {
         controller = Robolectric.buildActivity(BaseActivity.class).setup();
-        HomeFragment home = new HomeFragment();
+        home = new HomeFragment();
         controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
         until("card", () -> home.homeTop.cardFragment != null && home.homeTop.cardFragment.scanResult.isScanCompleted);
         return home.homeTop.cardFragment;
