@@ -50,10 +50,6 @@ public abstract class SectionAdapter extends RecyclerView.Adapter<GroupViewHolde
 
     public abstract int getChildLayoutId(int groupPosition);
 
-    public int getFooterLayoutId(int groupPosition) {
-        return 0;
-    }
-
     public abstract void onBindHeaderViewHolder(GroupViewHolder holder, int groupPosition);
 
     public abstract void onBindChildViewHolder(GroupViewHolder holder, int groupPosition, int childPosition);
@@ -153,14 +149,7 @@ public abstract class SectionAdapter extends RecyclerView.Adapter<GroupViewHolde
     public int getItemViewType(int position) {
         int group = getGroupPositionForPosition(position);
         int kind = getKind(position);
-        int layoutId;
-        if (kind == KIND_HEADER) {
-            layoutId = getHeaderLayoutId(group);
-        } else if (kind == KIND_CHILD) {
-            layoutId = getChildLayoutId(group);
-        } else {
-            layoutId = getFooterLayoutId(group);
-        }
+        int layoutId = kind == KIND_HEADER ? getHeaderLayoutId(group) : getChildLayoutId(group);
         kinds.put(layoutId, kind);
         return layoutId;
     }

@@ -8,13 +8,12 @@ import util.Logger;
 
 /**
  * The app's analytics facade. The statistics SDK it was written for is not part of the app; every
- * event is logged, and the last one is kept for whoever wants to see what was reported.
+ * event is logged.
  */
 public class EventTracker {
     public static String appKey;
     public static String channel;
     public static boolean initialized;
-    public static String lastEvent;
 
     public static void preInit(Context context, String appKey, String channel) {
         EventTracker.appKey = appKey;
@@ -28,17 +27,14 @@ public class EventTracker {
     }
 
     public static void onEvent(String event) {
-        lastEvent = event;
         Logger.info("EventTracker", "event", event);
     }
 
     public static void onEvent(String event, String value) {
-        lastEvent = event;
         Logger.info("EventTracker", "event", event, value);
     }
 
     public static void onEvent(String event, Map<String, ?> params) {
-        lastEvent = event;
         Logger.info("EventTracker", "event", event, params);
     }
 

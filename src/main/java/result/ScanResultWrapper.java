@@ -24,10 +24,6 @@ public class ScanResultWrapper {
         this.result = result;
     }
 
-    public GarbageScanner.ScanResult getResult() {
-        return result;
-    }
-
     /** true marks the size as coming from a real scan. */
     public void setActive(boolean active) {
         this.isReally = active;

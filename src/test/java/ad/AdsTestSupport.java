@@ -1,11 +1,6 @@
 package ad;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Application;
-import android.os.Looper;
-
-import java.util.concurrent.Callable;
 
 import ad.fullscreen.AdProvider;
 import ad.fullscreen.NGAdManager;
@@ -13,7 +8,7 @@ import ad.fullscreen.NGConfig;
 import ad.policy.PolicyManager2;
 import e4.AdEventTracker;
 
-/** Shared set-up of the scene-ad tests: a clean ad state, the app's config, and waiting. */
+/** Shared set-up of the scene-ad tests: a clean ad state and the app's config. */
 public final class AdsTestSupport {
     private AdsTestSupport() {
     }
@@ -38,6 +33,7 @@ public final class AdsTestSupport {
                 .setTtAppName("WiFi")
                 .setGdtAppId("1100001")
                 .setKsAppId("500100001")
+                .setDefAdConfigFile(app.keepalive.AppInitializer.DEF_AD_CONFIG_FILE)
                 .setHasAgreed(true)
                 .setForMarket(true)
                 .setCustomController(new NGConfig.NGCustomController() {
@@ -86,19 +82,5 @@ public final class AdsTestSupport {
             }
         }
         return null;
-    }
-
-    /**
-     * Runs the main looper, 10 ms of its clock at a time, until the condition holds (ad loads
-     * answer from pool threads).
-     */
-    public static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.nanoTime() + 10_000_000_000L;
-        while (!condition.call()) {
-            if (System.nanoTime() > end) throw new AssertionError("condition not reached in 10 s");
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
-            Thread.sleep(5);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -70,15 +70,12 @@ public class NGConfig {
     private NGConfig() {
     }
 
-    /** The default ad policy shipped in assets. */
-    public static final String DEF_AD_CONFIG_FILE = "ad_policy_default.json";
-
     public static class NGConfigBuilder {
         public String ttAppId;
         public String ttAppName;
         public String gdtAppId;
         public String ksAppId;
-        public String defAdConfigFile = DEF_AD_CONFIG_FILE;
+        public String defAdConfigFile;
         public NGCustomController customController;
         public boolean hasAgreed;
         public boolean isForMarket;

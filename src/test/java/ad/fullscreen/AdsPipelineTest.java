@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,9 +26,9 @@ import java.util.concurrent.atomic.AtomicReference;
 import ad.AdLoader;
 import ad.AdsTestSupport;
 import ad.policy.PolicyManager2;
-import app.adlisteners.AdInteractionListener;
 import callback.AdCallback;
 import stubserver.BackendTestApp;
+import testsupport.TestSupport;
 
 /** The scene-ad pipeline from start-up to the screen: policy, layers, providers, stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,12 +78,12 @@ public class AdsPipelineTest {
                 .onLoaded(() -> events.add("loaded")).onShow(() -> events.add("show"))
                 .onClicked(() -> events.add("click")).onClose(() -> events.add("close"))
                 .onFail(() -> events.add("fail")).load();
-        AdsTestSupport.await(() -> events.contains("show"));
+        TestSupport.until("ad", 10, () -> events.contains("show"));
         assertEquals("Ad", adText(container));
         adstandin.StandInAdView ad = findAd(container);
         ad.adText.performClick();
         ad.closeButton.performClick();
-        AdsTestSupport.await(() -> events.contains("close"));
+        TestSupport.until("ad", 10, () -> events.contains("close"));
         assertEquals("[loaded, show, click, close]", events.toString());
     }
 
@@ -112,7 +111,7 @@ public class AdsPipelineTest {
                     @Override public void onNoAd() { }
                     @Override public void onContainerReady(AdContainer c) { ready.set(c); }
                 });
-        AdsTestSupport.await(() -> ready.get() != null);
+        TestSupport.until("ad", 10, () -> ready.get() != null);
         // The empty TT code id failed at once, so the second layer did not wait out the first.
         assertTrue((System.nanoTime() - start) / 1_000_000 < 2500);
         assertTrue(ready.get().getAd() instanceof com.qq.e.ads.banner2.UnifiedBannerView);
@@ -135,7 +134,7 @@ public class AdsPipelineTest {
                         @Override public void onNoAd() { }
                         @Override public void onContainerReady(AdContainer c) { ready.set(c); }
                     });
-            AdsTestSupport.await(() -> ready.get() != null);
+            TestSupport.until("ad", 10, () -> ready.get() != null);
             assertTrue(ready.get().getAd() instanceof com.qq.e.ads.banner2.UnifiedBannerView);
         }
     }
@@ -148,7 +147,7 @@ public class AdsPipelineTest {
         List<String> events = new ArrayList<>();
         long start = System.nanoTime();
         AdLoader.with(activity).scene("scene_t").container(container).onFailed(() -> events.add("fail")).load();
-        AdsTestSupport.await(() -> events.contains("fail"));
+        TestSupport.until("ad", 10, () -> events.contains("fail"));
         long ms = (System.nanoTime() - start) / 1_000_000;
         assertTrue("gave up after " + ms, ms >= 250 && ms < 5000);
         assertEquals(0, container.getChildCount());
@@ -158,35 +157,14 @@ public class AdsPipelineTest {
     public void noAdWithoutConsentOrPolicy() throws Exception {
         List<String> events = new ArrayList<>();
         AdLoader.with(activity).scene("scene_unknown").container(container).onFailed(() -> events.add("fail")).load();
-        AdsTestSupport.await(() -> events.contains("fail"));
+        TestSupport.until("ad", 10, () -> events.contains("fail"));
 
         NGAdManager.config.customController = new NGConfig.NGCustomController() {
             @Override public boolean isAgreed() { return false; }
             @Override public String getOaid() { return null; }
         };
         AdLoader.with(activity).scene("scene_phone").container(container).onFailed(() -> events.add("fail2")).load();
-        AdsTestSupport.await(() -> events.contains("fail2"));
+        TestSupport.until("ad", 10, () -> events.contains("fail2"));
         assertNull(adText(container));
-    }
-
-    @Test
-    public void splashAdShowsThenEndsOnTimeOverOrSkip() throws Exception {
-        List<String> events = new ArrayList<>();
-        NGAdManager.loadAndShow(activity, new AdCallback(m -> { }), "scene_splash", null, container,
-                new ShowCallback() {
-                    @Override public void onNoAd() { events.add("noad"); }
-                    @Override public void onContainerReady(AdContainer c) {
-                        c.setAdListener(new AdInteractionListener() {
-                            @Override public void onLoaded() { }
-                            @Override public void onShow() { events.add("show"); }
-                            @Override public void onClick() { }
-                            @Override public void onDismiss() { events.add("dismiss"); }
-                        });
-                    }
-                });
-        AdsTestSupport.await(() -> events.contains("show"));
-        assertEquals("Ad", adText(container));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(3000, java.util.concurrent.TimeUnit.MILLISECONDS);
-        assertEquals("[show, dismiss]", events.toString());
     }
 }

@@ -27,6 +27,7 @@ import ad.fullscreen.NGAdManager;
 import e4.AdEventTracker;
 import stubserver.BackendTestApp;
 import stubserver.StubServerRule;
+import testsupport.TestSupport;
 
 /** The rules the scene ads rest on: where the policy comes from, list rules, weights, timeouts. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,7 +85,7 @@ public class AdsPolicyRulesTest {
     public void serverPolicyReplacesTheLocalOneAtMostEvery30Minutes() throws Exception {
         writeServerPolicy(7, "scene_v7");
         PolicyManager2.requestPolicy(app);
-        AdsTestSupport.await(() -> AdEventTracker.getInstance().getLong("ad_policy_sign", 0) == 7);
+        TestSupport.until("ad", 10, () -> AdEventTracker.getInstance().getLong("ad_policy_sign", 0) == 7);
         assertNotNull(PolicyManager2.getPolicy(app, "scene_v7", null));
         assertTrue(AdEventTracker.getInstance().getString("ad_policy_data", "").contains("scene_v7"));
 
@@ -93,13 +94,13 @@ public class AdsPolicyRulesTest {
                 System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(29));
         PolicyManager2.requestPolicy(app);
         Thread.sleep(500);
-        AdsTestSupport.await(() -> true);
+        TestSupport.until("ad", 10, () -> true);
         assertEquals(7, PolicyManager2.policySign);
 
         AdEventTracker.getInstance().putLong("ad_policy_last_check_time",
                 System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(31));
         PolicyManager2.requestPolicy(app);
-        AdsTestSupport.await(() -> AdEventTracker.getInstance().getLong("ad_policy_sign", 0) == 8);
+        TestSupport.until("ad", 10, () -> AdEventTracker.getInstance().getLong("ad_policy_sign", 0) == 8);
         assertNotNull(PolicyManager2.getPolicy(app, "scene_v8", null));
     }
 

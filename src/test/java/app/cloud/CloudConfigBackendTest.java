@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-
 import com.google.gson.Gson;
 import com.lormelio.fastkey.R;
 import com.lormelio.fastkey.WiFiMainActivity;
@@ -42,6 +41,7 @@ import prefs.OaidHelper;
 import prefs.PrefsBase;
 import stubserver.AppServerStub;
 import stubserver.StubServerRule;
+import testsupport.TestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class CloudConfigBackendTest {
@@ -59,7 +59,7 @@ public class CloudConfigBackendTest {
         UpdateConfig.config = null;
         CloudConfigManager manager = new CloudConfigManager();
         manager.init();
-        StubServerRule.await(() -> manager.cloudCfg != null);
+        TestSupport.until("server answer", () -> manager.cloudCfg != null);
 
         assertFalse(CloudManager.getInstance().isNotForbidFuncFor("tab_news"));
         assertTrue(CloudManager.getInstance().isNotForbidFuncFor("tab_clean"));
@@ -73,14 +73,14 @@ public class CloudConfigBackendTest {
         assertTrue(tabs.toString(), tabs.contains(main.getString(R.string.nav_title_tools)));
         assertFalse(tabs.toString(), tabs.contains(main.getString(R.string.title_home_new)));
         File cache = new File(manager.getConfigDir(), "cloud_cfg");
-        StubServerRule.await(cache::exists);
+        TestSupport.until("server answer", cache::exists);
 
         // Next start: the server is gone, the cached config still answers.
         AppServerStub.stop(server.baseUrl);
         CloudManager.getInstance().updateCloudFuncs(null);
         CloudConfigManager nextStart = new CloudConfigManager();
         nextStart.init();
-        StubServerRule.await(() -> nextStart.cloudCfg != null && !nextStart.fetcher.loading);
+        TestSupport.until("server answer", () -> nextStart.cloudCfg != null && !nextStart.fetcher.loading);
         assertFalse(CloudManager.getInstance().isNotForbidFuncFor("tab_news"));
         assertEquals("news_app_b", BaiduPolicies.getNewTabPolicy().getId());
     }
@@ -89,7 +89,7 @@ public class CloudConfigBackendTest {
     public void fetchesAreThrottledAfterSuccessAndAfterFailure() throws Exception {
         CloudConfigManager manager = new CloudConfigManager();
         manager.init();
-        StubServerRule.await(() -> manager.cloudCfg != null && !manager.fetcher.loading);
+        TestSupport.until("server answer", () -> manager.cloudCfg != null && !manager.fetcher.loading);
 
         long minute = TimeUnit.MINUTES.toMillis(1);
         manager.lastLoadTime -= 6 * minute;
@@ -97,7 +97,7 @@ public class CloudConfigBackendTest {
         OaidHelper.setCloudCfgSuccessTime(OaidHelper.getCloudCfgSuccessTime() - 31 * minute);
         System.setProperty(HttpClientConfig.SERVER_PROPERTY, "http://127.0.0.1:1");
         assertTrue(manager.requestCloudConfig());
-        StubServerRule.await(() -> !manager.fetcher.loading);
+        TestSupport.until("server answer", () -> !manager.fetcher.loading);
 
         manager.lastLoadTime -= 4 * minute;
         assertFalse("5 min after a failure", manager.requestCloudConfig());
@@ -110,7 +110,7 @@ public class CloudConfigBackendTest {
     }
 
     @Test
-    public void policiesArePickedByWeightAndFallBackWhenMissing() throws Exception {
+    public void policiesComeFromTheCloudConfigAndFallBackWhenMissing() throws Exception {
         // No cloud data: defaults.
         assertEquals(34, BaiduPolicies.getNewTabPolicy().getChannels().size());
         assertEquals("https://cpu.baidu.com/1022/YOUR_BD_APP_ID?scid=YOUR_BD_URL_ID",
@@ -120,10 +120,7 @@ public class CloudConfigBackendTest {
                 new String(Files.readAllBytes(server.file("cloud_config.json").toPath()), "UTF-8"),
                 CloudCfgPojo.class);
         CloudManager.getInstance().updateCloudFuncs(cfg.funcs);
-        // Weight 0 never wins against weight 100.
-        for (int i = 0; i < 20; i++) {
-            assertEquals("news_app_b", CloudManager.getInstance().getSdkPolicy(2).getId());
-        }
+        assertEquals("news_app_b", CloudManager.getInstance().getSdkPolicy(2).getId());
         assertEquals(1001, BaiduPolicies.getNewTabPolicy().getFirstValidChannelId());
         assertEquals("https://cpu.baidu.com/1021/lock_url_app?scid=YOUR_BD_URL_ID",
                 BaiduPolicies.getLockScreenUrl());

@@ -18,6 +18,7 @@ import java.util.List;
 
 import app.oaid.OaidHelper;
 import stubserver.StubServerRule;
+import testsupport.TestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class PromotionBackendTest {
@@ -33,7 +34,7 @@ public class PromotionBackendTest {
         assertFalse(PromotionHelper.isUploaded());
 
         PromotionHelper.uploadIfNeeded(context);
-        StubServerRule.await(PromotionHelper::isUploaded);
+        TestSupport.until("server answer", PromotionHelper::isUploaded);
         PromotionHelper.uploadIfNeeded(context);
         Thread.sleep(200);
 

@@ -27,6 +27,7 @@ import java.nio.file.Files;
 
 import app.update2.UpdateDialog;
 import stubserver.StubServerRule;
+import testsupport.TestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdaterBackendTest {
@@ -37,14 +38,14 @@ public class AppUpdaterBackendTest {
     public void newerVersionOpensDialogAndInstallsTheCheckedDownload() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         new AppUpdater(activity).checkForUpdate();
-        StubServerRule.await(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        TestSupport.until("server answer", () -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
 
         UpdateDialog dialog = (UpdateDialog) ShadowDialog.getLatestDialog();
         String tip = ((TextView) dialog.findViewById(R.id.app_update_tip_tv)).getText().toString();
         assertEquals("修复了WiFi连接的问题\n优化清理速度\n", tip);
         dialog.findViewById(R.id.app_update_intall).performClick();
 
-        StubServerRule.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        TestSupport.until("server answer", () -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent install = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -62,9 +63,9 @@ public class AppUpdaterBackendTest {
         Files.write(server.file("version.json").toPath(), version.toString().getBytes(StandardCharsets.UTF_8));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         new AppUpdater(activity).checkForUpdate();
-        StubServerRule.await(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        TestSupport.until("server answer", () -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.app_update_intall).performClick();
-        StubServerRule.await(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.until("server answer", () -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(activity).getNextStartedActivity());
         File dir = new File(activity.getFilesDir(), "Download");
         assertFalse(new File(dir, "clear_update3a3904e8ace76a5ad2cef2ffb8c37a1f.apk").exists());
@@ -73,6 +74,6 @@ public class AppUpdaterBackendTest {
         version.put("versionCode", 512604);
         Files.write(server.file("version.json").toPath(), version.toString().getBytes(StandardCharsets.UTF_8));
         new AppUpdater(activity).checkForUpdate();
-        StubServerRule.await(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.until("server answer", () -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

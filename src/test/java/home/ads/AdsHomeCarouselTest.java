@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import ad.AdsTestSupport;
+import testsupport.TestSupport;
 
 /** The home ad carousel: its first card loads a GDT ad of scene_home_clean and shows it. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +31,7 @@ public class AdsHomeCarouselTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         HomeAdFragment f = new HomeAdFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-        AdsTestSupport.await(() -> f.gdtCard.isVisible());
+        TestSupport.until("ad", 10, () -> f.gdtCard.isVisible());
         View card = f.rootView.findViewById(R.id.home_ad_container1);
         assertNotNull(AdsTestSupport.findAd(card));
         assertEquals(f.gdtCard, f.currentAd);

@@ -12,10 +12,6 @@ public class AdSlot {
     public int orientation;
     public String mediaExtra;
 
-    public String getCodeId() {
-        return codeId;
-    }
-
     public static class Builder {
         private final AdSlot slot = new AdSlot();
 

@@ -27,10 +27,6 @@ public class TTAdSdk {
         }
     }
 
-    public static boolean isInitSuccess() {
-        return manager != null && config != null && !StandInAdView.isEmpty(config.appId);
-    }
-
     /** The manager; before init one without a config, whose loads still answer. */
     public static synchronized TTAdManager getAdManager() {
         if (manager == null) manager = new TTAdManager(null, null);

@@ -49,10 +49,6 @@ public class TTNativeExpressAd {
         this.dislikeCallback = callback;
     }
 
-    public View getExpressAdView() {
-        return view;
-    }
-
     public void render() {
         if (view == null) {
             view = new StandInAdView(context, slot.codeId);

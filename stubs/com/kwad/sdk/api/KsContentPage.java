@@ -26,10 +26,8 @@ public class KsContentPage {
 
     /** One item of the page. materialType: 1 content, 2 ad, 3 third-party ad. */
     public static class ContentItem {
-        public String id;
         public int position;
         public int materialType;
-        public long videoDuration;
     }
 
     public interface PageListener {
@@ -77,7 +75,6 @@ public class KsContentPage {
 
     ContentItem firstItem() {
         ContentItem item = new ContentItem();
-        item.id = scene.posId + "-0";
         item.position = 0;
         item.materialType = 1;
         return item;

@@ -6,10 +6,6 @@ public class KsScene {
     public long posId;
     public int screenOrientation;
 
-    public long getPosId() {
-        return posId;
-    }
-
     public static class Builder {
         private final KsScene scene = new KsScene();
 

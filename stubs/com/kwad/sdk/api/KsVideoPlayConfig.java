@@ -3,5 +3,4 @@ package com.kwad.sdk.api;
 
 /** Optional playback settings of a video ad. */
 public class KsVideoPlayConfig {
-    public boolean showLandscape;
 }

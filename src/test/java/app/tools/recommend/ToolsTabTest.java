@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import analytics.EventTracker;
+import testsupport.TestSupport;
 
 /** The tools tab: recommend grid and useful grid open their tools. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,7 +96,7 @@ public class ToolsTabTest {
 
         click(R.id.useful_recycler_view, 3, R.id.useful_item_icon);
         assertEquals(BatterySettingsActivity.class.getName(), next().getComponent().getClassName());
-        assertEquals("home_tab_charge_setting_state", EventTracker.lastEvent);
+        assertEquals("home_tab_charge_setting_state", TestSupport.lastEvent());
 
         click(R.id.useful_recycler_view, 5, R.id.useful_item_icon);
         assertEquals(DyCleanActivity.class.getName(), next().getComponent().getClassName());

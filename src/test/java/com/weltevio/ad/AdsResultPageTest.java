@@ -29,6 +29,7 @@ import ad.fullscreen.NGAdManager;
 import adstandin.StandInAdActivity;
 import app.cloud2.CloudManager;
 import app.parcel.ParcelItem;
+import testsupport.TestSupport;
 
 /** Result-page ads (full-screen, then the end-page banner) and the app-manager banner. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,12 +49,12 @@ public class AdsResultPageTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         AdLoader.with(host).scene("scene_mid_page").preloadOnly().load();
         CompletedAdActivity.loadBannerAdOnly(host);
-        AdsTestSupport.await(() -> NGAdManager.hasScene("scene_mid_page") && NGAdManager.hasScene("scene_end_page"));
+        TestSupport.until("ad", 10, () -> NGAdManager.hasScene("scene_mid_page") && NGAdManager.hasScene("scene_end_page"));
 
         Intent intent = CompletedAdActivity.getIntent(app, new ParcelItem("清理完成", "", "已清理"), false);
         CompletedAdActivity page = Robolectric.buildActivity(CompletedAdActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper(1_000, TimeUnit.MILLISECONDS);
-        AdsTestSupport.await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        TestSupport.until("ad", 10, () -> shadowOf(page).peekNextStartedActivity() != null);
         Intent adIntent = shadowOf(page).getNextStartedActivity();
         assertEquals(StandInAdActivity.class.getName(), adIntent.getComponent().getClassName());
 
@@ -61,14 +62,14 @@ public class AdsResultPageTest {
         AdsTestSupport.findAd(ad.getWindow().getDecorView()).closeButton.performClick();
         assertTrue(ad.isFinishing());
         LinearLayout banner = page.findViewById(R.id.completed_banner_ad_container);
-        AdsTestSupport.await(() -> AdsTestSupport.findAd(banner) != null);
+        TestSupport.until("ad", 10, () -> AdsTestSupport.findAd(banner) != null);
         assertEquals("Ad", AdsTestSupport.findAd(banner).adText.getText().toString());
     }
 
     @Test
     public void apkManagerShowsTheAppStoreBanner() throws Exception {
         TApkManageActivity a = Robolectric.buildActivity(TApkManageActivity.class).setup().get();
-        AdsTestSupport.await(() -> AdsTestSupport.findAd(a.findViewById(R.id.tools_ap_manage_ad)) != null);
+        TestSupport.until("ad", 10, () -> AdsTestSupport.findAd(a.findViewById(R.id.tools_ap_manage_ad)) != null);
         assertNotNull(AdsTestSupport.findAd(a.findViewById(R.id.tools_ap_manage_ad)));
     }
 }

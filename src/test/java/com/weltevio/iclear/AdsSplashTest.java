@@ -23,6 +23,7 @@ import java.util.concurrent.TimeUnit;
 import ad.AdsTestSupport;
 import adstandin.StandInAdView;
 import app.cloud2.CloudManager;
+import testsupport.TestSupport;
 
 /** The start shows the splash ad of scene_splash, and its end leads to the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +38,7 @@ public class AdsSplashTest {
                 Robolectric.buildActivity(WifiLaunchSplashActivity.class, launch).setup();
         c.windowFocusChanged(true);
         WifiLaunchSplashActivity a = c.get();
-        AdsTestSupport.await(() -> AdsTestSupport.findAd(a.findViewById(R.id.page_ad_splash_root)) != null
+        TestSupport.until("ad", 10, () -> AdsTestSupport.findAd(a.findViewById(R.id.page_ad_splash_root)) != null
                 && AdsTestSupport.findAd(a.findViewById(R.id.page_ad_splash_root)).shown);
         StandInAdView ad = AdsTestSupport.findAd(a.findViewById(R.id.page_ad_splash_root));
         assertEquals("Ad", ad.adText.getText().toString());

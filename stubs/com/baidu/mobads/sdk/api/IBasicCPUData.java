@@ -6,9 +6,4 @@ public interface IBasicCPUData {
 
     /** Source line of the item. */
     String getAuthor();
-
-    /** "news" for an article, "ad" for a sponsored item. */
-    String getType();
-
-    int getChannelId();
 }

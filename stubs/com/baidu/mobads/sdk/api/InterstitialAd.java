@@ -26,10 +26,6 @@ public class InterstitialAd {
     public void setAppSid(String sid) { this.appSid = sid; }
     public void setListener(InterstitialAdListener l) { this.listener = l; }
 
-    public boolean isAdReady() {
-        return ready;
-    }
-
     public void loadAd() {
         StandInAdView.postMain(() -> {
             if (listener == null) return;

@@ -34,10 +34,6 @@ public class NativeCPUManager {
         this.listener = listener;
     }
 
-    public void setPageSize(int pageSize) {
-        this.pageSize = pageSize;
-    }
-
     /** Loads page pageIndex (from 1) of the channel's feed. */
     public void loadAd(final int pageIndex, final int channelId) {
         mainHandler.post(new Runnable() {
@@ -60,8 +56,7 @@ public class NativeCPUManager {
                 }
                 List<IBasicCPUData> list = new ArrayList<>();
                 for (int i = 1; i <= pageSize; i++) {
-                    list.add(new Item("频道" + channelId + " 第" + pageIndex + "页 资讯" + i,
-                            appId, (i % 4 == 0) ? "ad" : "news", channelId));
+                    list.add(new Item("频道" + channelId + " 第" + pageIndex + "页 资讯" + i, appId));
                 }
                 listener.onAdLoaded(list);
             }
@@ -78,14 +73,10 @@ public class NativeCPUManager {
     static class Item implements IBasicCPUData {
         final String title;
         final String author;
-        final String type;
-        final int channelId;
 
-        Item(String title, String author, String type, int channelId) {
+        Item(String title, String author) {
             this.title = title;
             this.author = author;
-            this.type = type;
-            this.channelId = channelId;
         }
 
         @Override
@@ -96,16 +87,6 @@ public class NativeCPUManager {
         @Override
         public String getAuthor() {
             return author;
-        }
-
-        @Override
-        public String getType() {
-            return type;
-        }
-
-        @Override
-        public int getChannelId() {
-            return channelId;
         }
     }
 }

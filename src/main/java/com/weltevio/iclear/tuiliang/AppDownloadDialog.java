@@ -72,12 +72,12 @@ public class AppDownloadDialog extends Dialog {
     }
 
     /**
-     * An empty expected hash has nothing to check and passes, as in AppUpdater. An unreadable
-     * file or a missing MD5 provider return false, so callers treat them as a mismatch.
+     * An empty expected hash, an unreadable file or a missing MD5 provider all return false, so
+     * callers treat them as a mismatch.
      */
     private static boolean matchesMd5(File file, String expected) {
         if (TextUtils.isEmpty(expected)) {
-            return true;
+            return false;
         }
         try (InputStream in = new FileInputStream(file)) {
             MessageDigest digest = MessageDigest.getInstance("MD5");

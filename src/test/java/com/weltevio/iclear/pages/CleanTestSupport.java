@@ -11,8 +11,6 @@ import com.weltevio.ad.CompletedAdActivity;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
-
 import app.parcel.ParcelItem;
 
 /** Helpers for the clean jobs' tests: run the main looper, read started activities. */
@@ -46,24 +44,6 @@ public final class CleanTestSupport {
     /** Advances the main looper clock by ms, running animations and delayed posts. */
     public static void run(long ms) {
         ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS);
-    }
-
-    /** Idles the main looper until done (work handed to background executors comes back). */
-    public static void until(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
-            }
-            // idle() runs what background work posted back without moving the clock, so
-            // animations (whose endless loops Robolectric cuts to one repeat) keep their place.
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /** The next activity started from anywhere in the app, or null. */

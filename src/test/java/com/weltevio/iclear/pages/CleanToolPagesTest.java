@@ -4,7 +4,6 @@ import static com.weltevio.iclear.pages.CleanTestSupport.next;
 import static com.weltevio.iclear.pages.CleanTestSupport.nextOf;
 import static com.weltevio.iclear.pages.CleanTestSupport.resultOf;
 import static com.weltevio.iclear.pages.CleanTestSupport.run;
-import static com.weltevio.iclear.pages.CleanTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -45,6 +44,7 @@ import app.base.BaseActivity;
 import app.guide.GuidePrefs;
 import app.parcel.ParcelItem;
 import prefs.AppConfig;
+import static testsupport.TestSupport.until;
 
 /** Speed-up, CPU cooling, battery saving and phone clean, each from its entry to the result page. */
 @RunWith(RobolectricTestRunner.class)

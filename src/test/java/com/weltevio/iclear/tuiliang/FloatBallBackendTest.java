@@ -28,6 +28,7 @@ import ad.policy.PolicyManager2;
 import app.base.BaseActivity;
 import config.AppEnv;
 import stubserver.StubServerRule;
+import testsupport.TestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class FloatBallBackendTest {
@@ -46,7 +47,7 @@ public class FloatBallBackendTest {
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         PolicyManager2.setPolicyData(null);
         PolicyManager2.requestPolicy(activity);
-        StubServerRule.await(() -> PolicyManager2.getPolicyData() != null);
+        TestSupport.until("server answer", () -> PolicyManager2.getPolicyData() != null);
 
         // A broken cached copy of the offered app.
         FloatBallUi ui = new FloatBallUi(activity);
@@ -55,7 +56,7 @@ public class FloatBallBackendTest {
         Files.write(cached.toPath(), "broken".getBytes());
 
         refresh(ui);
-        StubServerRule.await(() -> ui.floatView != null && ui.floatView.getVisibility() == View.VISIBLE);
+        TestSupport.until("server answer", () -> ui.floatView != null && ui.floatView.getVisibility() == View.VISIBLE);
         View icon = ui.floatView.findViewById(R.id.icon_iv);
         assertEquals("com.example.cleanhelper", ((FloatBallUi.AppData) icon.getTag()).pkg);
 
@@ -64,7 +65,7 @@ public class FloatBallBackendTest {
         AppDownloadDialog dialog = (AppDownloadDialog) ShadowDialog.getLatestDialog();
         CircularProgressButton button = dialog.findViewById(R.id.down_btn);
         button.performClick();
-        StubServerRule.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        TestSupport.until("server answer", () -> shadowOf(activity).peekNextStartedActivity() != null);
 
         Intent install = shadowOf(activity).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -85,11 +86,11 @@ public class FloatBallBackendTest {
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         PolicyManager2.setPolicyData(null);
         PolicyManager2.requestPolicy(activity);
-        StubServerRule.await(() -> PolicyManager2.getPolicyData() != null);
+        TestSupport.until("server answer", () -> PolicyManager2.getPolicyData() != null);
 
         FloatBallUi ui = new FloatBallUi(activity);
         refresh(ui);
-        StubServerRule.await(() -> ui.floatView != null && ui.floatView.getVisibility() == View.VISIBLE);
+        TestSupport.until("server answer", () -> ui.floatView != null && ui.floatView.getVisibility() == View.VISIBLE);
         View icon = ui.floatView.findViewById(R.id.icon_iv);
         assertEquals("wifi_secure", ((FloatBallUi.FloatFunc) icon.getTag()).func);
         icon.performClick();

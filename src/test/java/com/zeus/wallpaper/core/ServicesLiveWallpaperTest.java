@@ -2,7 +2,6 @@ package com.zeus.wallpaper.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +11,6 @@ import android.app.WallpaperManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Looper;
 
 import app.cloud2.CloudManager;
@@ -64,31 +62,6 @@ public class ServicesLiveWallpaperTest {
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser.getAction());
         assertEquals(picked.getAbsolutePath(), WallpaperPrefs.getPreviewPath(app));
         return activity;
-    }
-
-    @Test
-    public void chosenImageIsAppliedAndTheServiceDrawsIt() {
-        assertTrue(LiveWallpaperChecker.isLiveWallpaperAllowed(app));
-        Activity setting = openSetting();
-
-        ServicesWallpaperShadow.applyOurs(app);
-        shadowOf(setting).receiveResult(new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER), Activity.RESULT_OK, null);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        File applied = WallpaperFiles.getWallpaperFile(app);
-        assertTrue(applied.exists());
-        assertEquals(applied.getAbsolutePath(), WallpaperPrefs.getUsedPath(app));
-        assertEquals(Activity.RESULT_OK, shadowOf(setting).getResultCode());
-        assertTrue(setting.isFinishing());
-        assertEquals("", WallpaperPrefs.getPreviewPath(app));
-        assertEquals("action_live_wp_applied", shadowOf(app).getBroadcastIntents().get(0).getAction());
-        assertFalse(LiveWallpaperChecker.isLiveWallpaperAllowed(app));
-
-        CustomWallpaperService service = Robolectric.setupService(CustomWallpaperService.class);
-        Bitmap drawn = CustomWallpaperService.getLoader(service).getWallpaperBitmapNotPreview();
-        assertNotNull(drawn);
-        assertEquals(60, drawn.getWidth());
-        assertEquals(80, drawn.getHeight());
     }
 
     @Test

@@ -29,10 +29,6 @@ public class CircularProgressButton extends AppCompatButton {
         idleText = getText();
     }
 
-    public int getProgress() {
-        return progress;
-    }
-
     public void setProgress(int progress) {
         this.progress = Math.max(0, Math.min(100, progress));
         if (this.progress > 0 && this.progress < 100) {

@@ -32,7 +32,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.tools.ToolsWait;
+import testsupport.TestSupport;
 import app.util2.FileSizeUtils;
 import home.ads.HomeEvent;
 import media.MediaBean;
@@ -77,7 +77,7 @@ public class ToolsDyCleanTest {
         File cache = ToolsMediaStore.addFile(app, ToolsMediaStore.VIDEO, "Android/data/com.ss.android.ugc.aweme/cache/v1.mp4", 8000, "video/mp4");
         File movie = ToolsMediaStore.addFile(app, ToolsMediaStore.VIDEO, "Movies/holiday.mp4", 9000, "video/mp4");
         DyCleanActivity activity = start(null);
-        ToolsWait.until("cache list", () -> activity.adapter.getItemCount() > 0);
+        TestSupport.until("cache list", () -> activity.adapter.getItemCount() > 0);
         assertEquals(1, activity.adapter.getItemCount());
         assertEquals(FileSizeUtils.formatSizeFixed(8000), ((TextView) cell(activity, 0).findViewById(R.id.item_size)).getText().toString());
 
@@ -89,7 +89,7 @@ public class ToolsDyCleanTest {
 
         clean.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
-        ToolsWait.until("delete", () -> !events.isEmpty());
+        TestSupport.until("delete", () -> !events.isEmpty());
         assertFalse(cache.exists());
         assertEquals(0, ToolsMediaStore.rowCount(app, cache));
         assertTrue(movie.exists());
@@ -107,7 +107,7 @@ public class ToolsDyCleanTest {
         ToolsMediaStore.addFile(app, ToolsMediaStore.VIDEO, "Movies/holiday.mp4", 9000, "video/mp4");
         ToolsMediaStore.addFile(app, ToolsMediaStore.IMAGE, "DCIM/p.jpg", 500, "image/jpeg");
         DyCleanActivity activity = start(2);
-        ToolsWait.until("videos", () -> activity.adapter.getItemCount() > 0);
+        TestSupport.until("videos", () -> activity.adapter.getItemCount() > 0);
         assertEquals(1, activity.adapter.getItemCount());
         assertEquals(FileSizeUtils.formatSizeFixed(9000), ((TextView) cell(activity, 0).findViewById(R.id.item_size)).getText().toString());
 
@@ -124,12 +124,12 @@ public class ToolsDyCleanTest {
     public void photosFrom3_listsImages_andEmptyCacheShowsFunctionCards() {
         ToolsMediaStore.addFile(app, ToolsMediaStore.IMAGE, "DCIM/p.jpg", 500, "image/jpeg");
         DyCleanActivity photos = start(3);
-        ToolsWait.until("images", () -> photos.adapter.getItemCount() > 0);
+        TestSupport.until("images", () -> photos.adapter.getItemCount() > 0);
         assertEquals(1, photos.adapter.getItemCount());
 
         DyCleanActivity empty = start(null);
         View cards = empty.findViewById(R.id.function_container_layout);
-        ToolsWait.until("function cards", () -> cards.getVisibility() == View.VISIBLE);
+        TestSupport.until("function cards", () -> cards.getVisibility() == View.VISIBLE);
         assertTrue(((RecyclerView) cards).getAdapter().getItemCount() > 0);
     }
 }

@@ -3,7 +3,6 @@ package com.weltevio.iclear.pages.home;
 import static com.weltevio.iclear.pages.CleanTestSupport.nextOf;
 import static com.weltevio.iclear.pages.CleanTestSupport.resultOf;
 import static com.weltevio.iclear.pages.CleanTestSupport.run;
-import static com.weltevio.iclear.pages.CleanTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -11,12 +10,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,14 +36,12 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 
 import app.base.BaseActivity;
 import app.garbage2.GarbageScanner;
 import app.garbage2.PermissionRequester;
-import garbage.GarbageItem;
 import prefs.AppConfig;
+import static testsupport.TestSupport.until;
 
 /** The junk scan of external storage, the clean card, one-key clean and the detail list. */
 @RunWith(RobolectricTestRunner.class)

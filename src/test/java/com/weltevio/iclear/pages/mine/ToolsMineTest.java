@@ -38,12 +38,13 @@ import java.io.File;
 import java.io.IOException;
 
 import ad.fullscreen.NGAdManager;
-import analytics.EventTracker;
 import app.cloud.UpdateConfig;
 import app.settings.MineTab;
 import http.HttpClientConfig;
 import notify.NotifyManager;
 import prefs.AppConfig;
+import org.robolectric.shadows.ShadowLog;
+import testsupport.TestSupport;
 
 /** The Mine pages: rows, share, feedback, settings switches, about, debug test page. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,15 +98,15 @@ public class ToolsMineTest {
     @Test
     public void feedback_emptyRefused_contentCutAndSent() {
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-        EventTracker.lastEvent = null;
+        ShadowLog.clear();
         activity.findViewById(R.id.mine_subpage_feedback_submit).performClick();
         assertEquals(activity.getString(R.string.mine_subpage_feedback_toast_bad1), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
-        assertNull(EventTracker.lastEvent);
+        assertNull(TestSupport.lastEvent());
 
         ((TextView) activity.findViewById(R.id.mine_subpage_feedback_edit_content)).setText("太卡了");
         activity.findViewById(R.id.mine_subpage_feedback_submit).performClick();
-        assertEquals("user_feedback", EventTracker.lastEvent);
+        assertEquals("user_feedback", TestSupport.lastEvent());
         assertEquals(activity.getString(R.string.mine_subpage_feedback_toast_ok), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
     }

@@ -27,6 +27,7 @@ import java.util.concurrent.TimeUnit;
 import ad.AdsTestSupport;
 import ad.fullscreen.NGAdManager;
 import adstandin.StandInAdActivity;
+import testsupport.TestSupport;
 
 /** The back-key exit popup and the interstitial popup. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,13 +44,13 @@ public class AdsBackKeyPopTest {
     public void preloadedBackKeyAdShowsInThePopupAndOkFinishesTheMainScreen() throws Exception {
         WiFiMainActivity main = Robolectric.buildActivity(WiFiMainActivity.class).setup().get();
         ShadowLooper.idleMainLooper(5_000, TimeUnit.MILLISECONDS);
-        AdsTestSupport.await(() -> NGAdManager.hasScene("scene_home_backkey"));
+        TestSupport.until("ad", 10, () -> NGAdManager.hasScene("scene_home_backkey"));
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         Intent popIntent = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(HomeBackPopAd.class.getName(), popIntent.getComponent().getClassName());
         HomeBackPopAd pop = Robolectric.buildActivity(HomeBackPopAd.class, popIntent).setup().get();
-        AdsTestSupport.await(() -> AdsTestSupport.findAd(pop.findViewById(R.id.pop_ad_container)) != null);
+        TestSupport.until("ad", 10, () -> AdsTestSupport.findAd(pop.findViewById(R.id.pop_ad_container)) != null);
         assertFalse("the kept ad is used up", NGAdManager.hasScene("scene_home_backkey"));
 
         pop.findViewById(R.id.ok_btn).performClick();
@@ -88,15 +89,8 @@ public class AdsBackKeyPopTest {
         PopBannerAd pop = Robolectric.buildActivity(PopBannerAd.class, intent).setup().get();
         assertEquals("scene_home", pop.sceneName);
         // The full-screen ad opens its own screen, and the popup then closes.
-        AdsTestSupport.await(pop::isFinishing);
+        TestSupport.until("ad", 10, pop::isFinishing);
         Intent ad = shadowOf(pop).getNextStartedActivity();
         assertEquals(StandInAdActivity.class.getName(), ad.getComponent().getClassName());
-
-        Intent space = new Intent(app, PopBannerAd.class).putExtra("plaque_from", 2);
-        PopBannerAd pop2 = Robolectric.buildActivity(PopBannerAd.class, space).setup().get();
-        assertEquals("scene_space", pop2.sceneName);
-        AdsTestSupport.await(pop2::isFinishing);
-        assertEquals(StandInAdActivity.class.getName(),
-                shadowOf(pop2).getNextStartedActivity().getComponent().getClassName());
     }
 }

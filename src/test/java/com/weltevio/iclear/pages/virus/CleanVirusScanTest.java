@@ -24,6 +24,7 @@ import app.base.BaseActivity;
 import app.parcel.ParcelItem;
 import home.ads.HomeEvent;
 import prefs.AppConfig;
+import testsupport.TestSupport;
 
 /** Virus check: five checks ticked once a second, result page, HomeEvent, 15-min gate. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +57,7 @@ public class CleanVirusScanTest {
         ParcelItem result = resultOf(nextOf(CompletedAdActivity.class));
         assertEquals("病毒查杀", result.getUrl());
         assertEquals("查杀完成", result.title);
-        com.weltevio.iclear.pages.CleanTestSupport.until("home event", () -> received != null);
+        TestSupport.until("home event", () -> received != null);
         assertEquals(1, received.type);
         EventBus.getDefault().unregister(this);
     }

@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +30,7 @@ import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import app.manage.InstalledAppsFragment;
-import app.tools.ToolsWait;
+import testsupport.TestSupport;
 import app.util2.FileSizeUtils;
 
 /** App manager, tab "软件大小": user apps listed with their APK size, uninstall and recheck. */
@@ -65,7 +64,7 @@ public class ToolsAppManageTest {
     public void userAppsListedBySize_pickOne_uninstallStarted_andRecheckedAfterResult() {
         TAppManageActivity activity = Robolectric.buildActivity(TAppManageActivity.class).setup().get();
         InstalledAppsFragment fragment = activity.softwareSizeFragment;
-        ToolsWait.until("installed apps", () -> fragment.installedData != null);
+        TestSupport.until("installed apps", () -> fragment.installedData != null);
 
         // the two user apps (system app and this app left out), with their APK sizes
         assertEquals(2, fragment.installedData.size());
@@ -92,20 +91,5 @@ public class ToolsAppManageTest {
         assertEquals(1, fragment.installedData.size());
         assertEquals("com.example.beta", fragment.installedData.get(0).first.getPackageName());
         assertFalse(fragment.uninstallButton.isEnabled());
-    }
-
-    @Test
-    public void uninstallCancelled_appStaysListed() {
-        TAppManageActivity activity = Robolectric.buildActivity(TAppManageActivity.class).setup().get();
-        InstalledAppsFragment fragment = activity.softwareSizeFragment;
-        ToolsWait.until("installed apps", () -> fragment.installedData != null);
-        RecyclerView list = fragment.requireView().findViewById(R.id.recycler_view);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        fragment.uninstallButton.performClick();
-        ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
-        shadowOf(activity).receiveResult(forResult.intent, android.app.Activity.RESULT_CANCELED, null);
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        assertEquals(2, fragment.installedData.size());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-import app.tools.ToolsWait;
+import testsupport.TestSupport;
 import app.util2.FileSizeUtils;
 import media.ToolsMediaStore;
 
@@ -69,7 +69,7 @@ public class ToolsStorageCleanTest {
     @Test
     public void categorySizes_thenImagesSelectAllAndDeleteWithConfirm() {
         StorageMainActivity activity = Robolectric.buildActivity(StorageMainActivity.class).setup().get();
-        ToolsWait.until("sizes", () -> activity.getMediaLoader(StorageMainActivity.TYPE_DOC).isLoaded()
+        TestSupport.until("sizes", () -> activity.getMediaLoader(StorageMainActivity.TYPE_DOC).isLoaded()
                 && activity.getMediaLoader(StorageMainActivity.TYPE_IMAGE).isLoaded()
                 && activity.getMediaLoader(StorageMainActivity.TYPE_VIDEO).isLoaded()
                 && activity.getMediaLoader(StorageMainActivity.TYPE_AUDIO).isLoaded());
@@ -92,7 +92,7 @@ public class ToolsStorageCleanTest {
         assertEquals("删除(" + FileSizeUtils.formatSizeDefault(5000) + ")", deleteBtn.getText().toString());
         deleteBtn.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
-        ToolsWait.until("delete", () -> grid.getAdapter().getItemCount() == 0);
+        TestSupport.until("delete", () -> grid.getAdapter().getItemCount() == 0);
         assertFalse(photo1.exists());
         assertFalse(photo2.exists());
         assertEquals(0, ToolsMediaStore.rowCount(app, photo1));
@@ -109,7 +109,7 @@ public class ToolsStorageCleanTest {
     @Test
     public void audioListPage_singleItemChecked_deletesOnlyThat() {
         StorageMainActivity activity = Robolectric.buildActivity(StorageMainActivity.class).setup().get();
-        ToolsWait.until("audio", () -> activity.getMediaLoader(StorageMainActivity.TYPE_AUDIO).isLoaded());
+        TestSupport.until("audio", () -> activity.getMediaLoader(StorageMainActivity.TYPE_AUDIO).isLoaded());
         activity.findViewById(R.id.storage_row_audio).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         StorageManageFragment page = (StorageManageFragment) activity.getSupportFragmentManager()
@@ -126,7 +126,7 @@ public class ToolsStorageCleanTest {
         assertTrue(song.exists());
         deleteBtn.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
-        ToolsWait.until("delete", () -> !song.exists());
+        TestSupport.until("delete", () -> !song.exists());
         assertEquals(0, ToolsMediaStore.rowCount(app, song));
         assertTrue(photo1.exists());
     }

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-import app.tools.ToolsWait;
+import testsupport.TestSupport;
 import media.ToolsMediaStore;
 
 /** APK manager: APK files found in MediaStore, grouped installed / not installed, deleted on confirm. */
@@ -69,7 +69,7 @@ public class ToolsApkManageTest {
         TApkManageActivity activity = Robolectric.buildActivity(TApkManageActivity.class).setup().get();
         Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.apk_manage_fragment);
         RecyclerView list = fragment.requireView().findViewById(R.id.recycler_view);
-        ToolsWait.until("apk list", () -> list.getAdapter() != null);
+        TestSupport.until("apk list", () -> list.getAdapter() != null);
 
         // header "已安装", alpha, header "未安装", other
         assertEquals(4, list.getAdapter().getItemCount());
@@ -84,7 +84,7 @@ public class ToolsApkManageTest {
         deleteBtn.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
 
-        ToolsWait.until("delete", () -> list.getAdapter().getItemCount() == 3);
+        TestSupport.until("delete", () -> list.getAdapter().getItemCount() == 3);
         assertFalse(otherApk.exists());
         assertEquals(0, ToolsMediaStore.rowCount(app, otherApk));
         assertTrue(installedApk.exists());
@@ -99,7 +99,7 @@ public class ToolsApkManageTest {
                 (com.weltevio.iclear.pages.tools.appmanage.TApkFileManageFragment)
                         activity.getSupportFragmentManager().findFragmentById(R.id.apk_manage_fragment);
         RecyclerView list = fragment.requireView().findViewById(R.id.recycler_view);
-        ToolsWait.until("apk list", () -> list.getAdapter() != null);
+        TestSupport.until("apk list", () -> list.getAdapter() != null);
 
         row(list, 1).performClick(); // one child: its group is not all checked, the child is
         list.getAdapter().notifyDataSetChanged();

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import app.tools.ToolsWait;
+import testsupport.TestSupport;
 
 /** Memory clean: the animation plays, then the speed-up result page opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +30,7 @@ public class ToolsMemoryCleanTest {
     public void animationEnds_speedUpResultPageOpens() {
         TMemoryCleanActivity activity = Robolectric.buildActivity(TMemoryCleanActivity.class).setup().get();
         AnimationView anim = activity.findViewById(R.id.anim_view);
-        ToolsWait.until("composition", () -> anim.getComposition() != null);
+        TestSupport.until("composition", () -> anim.getComposition() != null);
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(activity.isFinishing());
 

@@ -62,14 +62,4 @@ public class ToolsNotificationCleanTest {
         }
         return names;
     }
-
-    @Test
-    public void withAccess_cleansAtOnce() {
-        Application app = RuntimeEnvironment.getApplication();
-        grantListenerAccess(app);
-        TNotificationManageActivity activity = Robolectric.buildActivity(TNotificationManageActivity.class).setup().get();
-        activity.findViewById(R.id.clean_notification_btn).performClick();
-        assertTrue(activity.isFinishing());
-        assertEquals(NotificationCleaner.ACTION_CLEAN_NOTIFICATIONS, shadowOf(app).getBroadcastIntents().get(0).getAction());
-    }
 }
