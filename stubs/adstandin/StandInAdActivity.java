@@ -1,5 +1,6 @@
 // Shared part of the ad SDK stand-ins in stubs/: the screen their full-screen (video) ads show in,
-// as those SDKs show such ads in a screen of their own.
+// as those SDKs show such ads in a screen of their own; the Baidu content feed shows a tapped item
+// in it too.
 package adstandin;
 
 import android.app.Activity;
@@ -15,6 +16,8 @@ import java.util.Map;
  */
 public class StandInAdActivity extends Activity {
     public static final String EXTRA_KEY = "stand_in_ad_key";
+    /** Text shown instead of "Ad" (a content feed item). */
+    public static final String EXTRA_TEXT = "stand_in_text";
     private static final Map<String, Runnable[]> pending = new HashMap<>();
     private static int nextKey;
 
@@ -42,6 +45,7 @@ public class StandInAdActivity extends Activity {
         }
         if (callbacks == null) callbacks = new Runnable[3];
         view = new StandInAdView(this, getIntent().getStringExtra("code_id"));
+        if (getIntent().hasExtra(EXTRA_TEXT)) view.adText.setText(getIntent().getStringExtra(EXTRA_TEXT));
         view.onShow = callbacks[0];
         view.onClick = callbacks[1];
         view.onClose = () -> {

@@ -47,9 +47,9 @@ public class DyCleanAdapter extends RecyclerView.Adapter<DyCleanAdapter.ItemHold
         GlideLoader.display(activity, items.get(position).getPath(), holder.icon);
         MediaBean item = items.get(position);
         holder.sizeText.setText(FileSizeUtils.formatSizeFixed(item.getSize()));
-        // The position is stored on the checkbox so onCheckChanged can read it back when the box
-        // changes.
-        holder.checkBox.setTag(position);
+        // The holder is stored on the checkbox so onCheckChanged can read its current position
+        // when the box changes, also after rows above it were removed.
+        holder.checkBox.setTag(holder);
         holder.checkBox.setChecked(selectedItems != null && selectedItems.contains(item));
 
         // Listeners are replaced on every bind, so a recycled holder never calls back for its old
@@ -97,7 +97,7 @@ public class DyCleanAdapter extends RecyclerView.Adapter<DyCleanAdapter.ItemHold
 
     private void onCheckChanged(ICheckBox buttonView, boolean isChecked) {
         if(activity.isDeleting == false) {
-            int pos = (int) buttonView.getTag();
+            int pos = ((ItemHolder) buttonView.getTag()).getBindingAdapterPosition();
             setItemSelected(pos, isChecked);
         } else {
             showBusyToast();

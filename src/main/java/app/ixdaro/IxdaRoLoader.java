@@ -110,6 +110,7 @@ public class IxdaRoLoader implements NativeCPUManager.CPUAdListener {
             IBasicCPUData data = items.get(position);
             holder.title.setText(data.getTitle());
             holder.source.setText(data.getAuthor());
+            holder.itemView.setOnClickListener(data::handleClick);
         }
 
         @Override

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -27,6 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+
+import adstandin.StandInAdActivity;
 import app.base.BaseActivity;
 import app.cloud2.CloudManager;
 
@@ -75,6 +79,13 @@ public class NewsTabTest {
         assertEquals("appA1", ((TextView) list.getChildAt(0).findViewById(R.id.news_item_source)).getText().toString());
         assertEquals(View.INVISIBLE, page.getView().findViewById(R.id.loading_progress_bar).getVisibility());
         assertEquals(0, pager.getCurrentItem());
+
+        list.getChildAt(0).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ArrayList<View> shown = new ArrayList<>();
+        Robolectric.buildActivity(StandInAdActivity.class, open).setup().get().getWindow().getDecorView()
+                .findViewsWithText(shown, title.getText(), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, shown.size());
     }
 
     @Test

@@ -1,5 +1,7 @@
-// Stand-in for the Baidu content (CPU) feed SDK's item: the fields a feed row shows.
+// Stand-in for the Baidu content (CPU) feed SDK's item: the fields a feed row shows, and its click.
 package com.baidu.mobads.sdk.api;
+
+import android.view.View;
 
 public interface IBasicCPUData {
     String getTitle();
@@ -11,4 +13,7 @@ public interface IBasicCPUData {
     String getType();
 
     int getChannelId();
+
+    /** Opens the item's page, as the SDK does when its row is tapped. */
+    void handleClick(View view);
 }

@@ -4,11 +4,15 @@
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.View;
+
+import adstandin.StandInAdActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,6 +110,13 @@ public class NativeCPUManager {
         @Override
         public int getChannelId() {
             return channelId;
+        }
+
+        /** Opens the stand-in's plain screen showing the item's title and source. */
+        @Override
+        public void handleClick(View view) {
+            view.getContext().startActivity(new Intent(view.getContext(), StandInAdActivity.class)
+                    .putExtra(StandInAdActivity.EXTRA_TEXT, title + "\n" + author));
         }
     }
 }

@@ -94,6 +94,9 @@ public class CleanToolPagesTest {
         // it does so here too.
         Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_TEMPERATURE, 415);
         RuntimeEnvironment.getApplication().sendStickyBroadcast(battery);
+        // A second visit gets the now sticky broadcast while it registers.
+        CpuScanActivity again = Robolectric.buildActivity(CpuScanActivity.class).setup().get();
+        assertEquals("41", ((TextView) again.findViewById(R.id.temperature_num)).getText().toString());
         CleanTestSupport.showWindow(scan);
         run(3500);
         assertTrue(scan.isFinishing());

@@ -38,12 +38,12 @@ public class CpuScanActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cpu_scan_activity);
         temperatureText = findViewById(R.id.temperature_num);
+        animView = findViewById(R.id.anim_view);
 
         // Registered before the animation listeners, so the temperature can arrive while the
         // animation runs.
         registerReceiver();
 
-        animView = findViewById(R.id.anim_view);
         animView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {

@@ -74,14 +74,16 @@ public class ToolsDyCleanTest {
 
     @Test
     public void shortVideoCache_selectDeleteAndPostHomeEvent() {
-        File cache = ToolsMediaStore.addFile(app, ToolsMediaStore.VIDEO, "Android/data/com.ss.android.ugc.aweme/cache/v1.mp4", 8000, "video/mp4");
+        ToolsMediaStore.addFile(app, ToolsMediaStore.VIDEO, "Android/data/com.ss.android.ugc.aweme/cache/v1.mp4", 8000, "video/mp4");
+        ToolsMediaStore.addFile(app, ToolsMediaStore.VIDEO, "Android/data/com.ss.android.ugc.aweme/cache/v2.mp4", 8000, "video/mp4");
         File movie = ToolsMediaStore.addFile(app, ToolsMediaStore.VIDEO, "Movies/holiday.mp4", 9000, "video/mp4");
         DyCleanActivity activity = start(null);
         ToolsWait.until("cache list", () -> activity.adapter.getItemCount() > 0);
-        assertEquals(1, activity.adapter.getItemCount());
+        assertEquals(2, activity.adapter.getItemCount());
         assertEquals(FileSizeUtils.formatSizeFixed(8000), ((TextView) cell(activity, 0).findViewById(R.id.item_size)).getText().toString());
 
         cell(activity, 0).performClick();
+        File cache = new File(activity.adapter.getSelectedItems().get(0).getPath());
         TextView clean = activity.findViewById(R.id.clean_size);
         assertEquals("清理" + FileSizeUtils.formatSizeDefault(8000), clean.getText().toString());
         activity.adapter.notifyDataSetChanged();
@@ -95,11 +97,16 @@ public class ToolsDyCleanTest {
         assertTrue(movie.exists());
         assertEquals(-1, events.get(0).type);
         assertEquals(cache.getAbsolutePath(), ((MediaBean) ((List<?>) events.get(0).data).get(0)).getPath());
-        assertEquals(0, activity.adapter.getItemCount());
+        assertEquals(1, activity.adapter.getItemCount());
         assertEquals("清理0M", clean.getText().toString());
         assertFalse(activity.isDeleting);
         assertNull(activity.adapter.getSelectedItems());
         assertEquals(0, activity.selectedSize);
+
+        // The remaining cell moved up from position 1.
+        cell(activity, 0).performClick();
+        assertEquals("清理" + FileSizeUtils.formatSizeDefault(8000), clean.getText().toString());
+        assertEquals(activity.adapter.items, activity.adapter.getSelectedItems());
     }
 
     @Test
