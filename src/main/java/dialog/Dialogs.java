@@ -47,10 +47,11 @@ public final class Dialogs {
     }
 
     /**
-     * The pre-step a page runs when it opens, before it may show a result. The result page
-     * is started only by the show calls, so this opens nothing.
+     * The pre-step a page runs when it opens, before it may show a result: preloads the result
+     * page's end-page banner.
      */
     public static void prepare(Activity activity) {
+        CompletedAdActivity.loadBannerAdOnly(activity);
     }
 
     /** Same as prepare. */

@@ -84,7 +84,6 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        ActivityTracker.track(this);
         super.onCreate(savedInstanceState);
         // Content is laid out behind the status bar, so layouts have to leave room for it.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -148,6 +147,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+        ActivityTracker.track(this);
         logW("onResume");
         // The system can reset decor view flags, so they are applied again on every resume.
         if (isHideBottomNav()) {

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 
 import com.weltevio.iclear.R;
 import com.weltevio.iclear.pages.tools.installpkg.TApkManageActivity;
+import com.weltevio.iclear.pages.virus.VirusScanActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,7 +48,7 @@ public class AdsResultPageTest {
     public void resultPageShowsTheKeptFullScreenAdThenTheBanner() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         AdLoader.with(host).scene("scene_mid_page").preloadOnly().load();
-        CompletedAdActivity.loadBannerAdOnly(host);
+        Robolectric.buildActivity(VirusScanActivity.class).setup();
         AdsTestSupport.await(() -> NGAdManager.hasScene("scene_mid_page") && NGAdManager.hasScene("scene_end_page"));
 
         Intent intent = CompletedAdActivity.getIntent(app, new ParcelItem("清理完成", "", "已清理"), false);

@@ -26,12 +26,14 @@ import com.weltevio.iclear.pages.mine.sub.CleanTestSettingActivity;
 import com.weltevio.iclear.pages.mine.sub.FeedbackActivity;
 import com.weltevio.iclear.pages.mine.sub.SettingActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -41,13 +43,16 @@ import ad.fullscreen.NGAdManager;
 import analytics.EventTracker;
 import app.cloud.UpdateConfig;
 import app.settings.MineTab;
-import http.HttpClientConfig;
+import app.update2.UpdateDialog;
 import notify.NotifyManager;
 import prefs.AppConfig;
+import stubserver.StubServerRule;
 
 /** The Mine pages: rows, share, feedback, settings switches, about, debug test page. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsMineTest {
+    @Rule
+    public StubServerRule server = new StubServerRule();
 
     static String started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
@@ -168,17 +173,7 @@ public class ToolsMineTest {
     }
 
     @Test
-    public void aboutUs_versionCheckUpdateToastsAndPolicyPages() {
-        // the update check that follows the toast goes to a closed local port
-        System.setProperty(HttpClientConfig.SERVER_PROPERTY, "http://127.0.0.1:9");
-        try {
-            checkUpdateAndPages();
-        } finally {
-            System.clearProperty(HttpClientConfig.SERVER_PROPERTY);
-        }
-    }
-
-    void checkUpdateAndPages() {
+    public void aboutUs_versionCheckUpdateToastsDialogAndPolicyPages() throws Exception {
         UpdateConfig.config = null;
         AboutUsActivity activity = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         activity.findViewById(R.id.mine_subpage_about_us_check_update).performClick();
@@ -188,6 +183,7 @@ public class ToolsMineTest {
         UpdateConfig.config = null;
         activity.findViewById(R.id.mine_subpage_about_us_check_update).performClick();
         assertEquals("发现新版本，正在检查更新", ShadowToast.getTextOfLatestToast());
+        StubServerRule.await(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
 
         activity.findViewById(R.id.mine_subpage_about_us_privacy).performClick();
         assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().contains("privacy.html"));

@@ -70,8 +70,8 @@ public class AboutUsActivity extends BaseActivity {
                     Toast.makeText(v.getContext(), "发现新版本，正在检查更新", Toast.LENGTH_LONG).show();
                 }
 
-                // The update check runs after the toast in both cases. It uses the application
-                // context, so it does not hold a reference to this activity.
+                // The update check runs after the toast in both cases. It gets the application
+                // context, and shows its answer on the screen in front.
                 UpdateChecker.checkUpdate(getApplicationContext());
             }
         });
