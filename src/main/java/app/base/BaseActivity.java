@@ -148,6 +148,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+        ActivityTracker.track(this);
         logW("onResume");
         // The system can reset decor view flags, so they are applied again on every resume.
         if (isHideBottomNav()) {
