@@ -46,6 +46,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import com.zeus.wallpaper.core.ServicesWallpaperShadow;
+
 import http.HttpClientConfig;
 
 /**
@@ -55,13 +57,14 @@ import http.HttpClientConfig;
  * user. Each screen it passes is saved under target/screenshots/ and what it shows is printed.
  * The app's servers are the stub in stubs/stubserver, pointed at by the fastkey.server setting.
  * Not a test (no "Test" in the name); run it with
- *   mvn -q test-compile org.codehaus.mojo:exec-maven-plugin:3.5.1:java -Dexec.classpathScope=test
+ *   MAVEN_OPTS="--add-opens java.base/java.io=ALL-UNNAMED" mvn -q test-compile
+ *       org.codehaus.mojo:exec-maven-plugin:3.5.1:java -Dexec.classpathScope=test
  *       -Dexec.mainClass=org.junit.runner.JUnitCore -Dexec.args=com.lormelio.fastkey.RunApp
  *       -Drobolectric.usePreinstrumentedJars=false
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h731dp-xxhdpi")
+@Config(qualifiers = "w411dp-h731dp-xxhdpi", shadows = ServicesWallpaperShadow.class)
 public class RunApp {
     static String serverUrl;
     int shot;
@@ -209,10 +212,16 @@ public class RunApp {
         return next;
     }
 
-    void printOtherStarts(Activity a) {
+    void printOtherStarts(Activity a) throws Exception {
         Intent i;
         while ((i = shadowOf(a).getNextStartedActivity()) != null) {
             System.out.println("  also started " + (i.getComponent() != null ? i.getComponent().getClassName() : i));
+            if (i.getComponent() != null && i.getComponent().getClassName().endsWith("LiveWallpaperGuideActivity")) {
+                ActivityController<? extends Activity> guide = launch(i);
+                idle(2_000);
+                screen("live wallpaper guide", guide.get());
+                guide.pause().stop().destroy();
+            }
         }
     }
 
