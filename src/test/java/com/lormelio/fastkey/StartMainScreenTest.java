@@ -10,9 +10,12 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.good.lib.permission.guide.GPermissionGuideDialog;
+import com.kwad.sdk.api.KsContentPage;
+import com.weltevio.iclear.cloud.CloudFuncs;
 import com.weltevio.iclear.pages.pop.HomeBackPopAd;
 import com.weltevio.iclear.view.BottomNavLayout;
 
@@ -28,7 +31,7 @@ import java.util.List;
 
 import app.cloud2.CloudManager;
 
-/** The main screen: tabs by cloud switch, bar and pager kept together, back key popup. */
+/** The main screen: tabs by cloud switch, bar and pager kept together, video tab, back key popup. */
 @RunWith(RobolectricTestRunner.class)
 public class StartMainScreenTest {
 
@@ -80,6 +83,26 @@ public class StartMainScreenTest {
         BottomNavLayout nav = a.findViewById(R.id.bottom_navigation);
         assertEquals(java.util.Arrays.asList(a.getString(R.string.title_home), a.getString(R.string.nav_title_tools)),
                 titles(nav));
+    }
+
+    @Test
+    public void videoTab_showsTheContentPage_notWhenForbidden() {
+        CloudFuncs funcs = new CloudFuncs();
+        funcs.setForbidFilterSceneList("tab_video");
+        CloudManager.getInstance().setFuncControlStarted(true);
+        CloudManager.getInstance().updateCloudFuncs(funcs);
+        WiFiMainActivity forbidden = Robolectric.buildActivity(WiFiMainActivity.class).setup().get();
+        assertFalse(titles(forbidden.findViewById(R.id.bottom_navigation)).contains("视频"));
+
+        CloudManager.getInstance().setFuncControlStarted(false);
+        WiFiMainActivity a = Robolectric.buildActivity(WiFiMainActivity.class).setup().get();
+        BottomNavLayout nav = a.findViewById(R.id.bottom_navigation);
+        int video = titles(nav).indexOf("视频");
+        nav.items.get(video).view.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(video, ((ViewPager2) a.findViewById(R.id.view_pager)).getCurrentItem());
+        Fragment shown = a.getSupportFragmentManager().findFragmentByTag("f" + video);
+        assertTrue(String.valueOf(shown), shown instanceof KsContentPage.ContentFragment && shown.isResumed());
     }
 
     @Test
