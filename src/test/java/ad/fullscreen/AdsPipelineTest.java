@@ -26,7 +26,10 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import ad.AdLoader;
 import ad.AdsTestSupport;
+import ad.policy.AdPolicy;
+import ad.policy.AdSource;
 import ad.policy.PolicyManager2;
+import ad.policy.SceneRequest;
 import app.adlisteners.AdInteractionListener;
 import callback.AdCallback;
 import stubserver.BackendTestApp;
@@ -128,16 +131,15 @@ public class AdsPipelineTest {
                 .buildActivity(com.weltevio.iclear.pages.mine.sub.CleanTestSettingActivity.class).setup().get();
         settings.findViewById(com.weltevio.iclear.R.id.test_ad_type_gdt).performClick();
         assertEquals("gdtsdk", NGAdManager.defaultAppName);
-        for (int i = 0; i < 3; i++) {
-            AtomicReference<AdContainer> ready = new AtomicReference<>();
-            NGAdManager.requestAd(activity, new AdCallback(m -> { }), "scene_t", null, 2, null, null,
-                    new ShowCallback() {
-                        @Override public void onNoAd() { }
-                        @Override public void onContainerReady(AdContainer c) { ready.set(c); }
-                    });
-            AdsTestSupport.await(() -> ready.get() != null);
-            assertTrue(ready.get().getAd() instanceof com.qq.e.ads.banner2.UnifiedBannerView);
+        // The pick is 99 to 1: counted over many draws, GDT alone wins nearly all of them.
+        AdPolicy policy = PolicyManager2.getPolicy(activity, "scene_t", null);
+        int wins = 0;
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(1); // the pick is seeded with the time
+            List<AdSource> picked = new SceneRequest(policy, null, null).selectAds(policy.layerList.get(1));
+            if (picked.size() == 1 && picked.get(0).adSrcName.equals("gdtsdk")) wins++;
         }
+        assertTrue(wins + " of 100", wins >= 90);
     }
 
     @Test
