@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -45,9 +46,8 @@ import app.settings.MineTab;
 import app.update2.UpdateDialog;
 import notify.NotifyManager;
 import prefs.AppConfig;
-import org.robolectric.shadows.ShadowLog;
-import testsupport.TestSupport;
 import stubserver.StubServerRule;
+import testsupport.TestSupport;
 
 /** The Mine pages: rows, share, feedback, settings switches, about, debug test page. */
 @RunWith(RobolectricTestRunner.class)
