@@ -102,7 +102,7 @@ public class BadgeManager {
         if (sizeToShow >= todayRemainShowCount) {
             return;
         }
-        int remain = MAX_TOTAL_SHOW_COUNT - badgeEntitiesForShow.size();
+        int remain = todayRemainShowCount - badgeEntitiesForShow.size();
         if (remain <= 0) {
             return;
         }

@@ -27,7 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Set;
 
 import app.base.BaseActivity;
@@ -124,5 +127,16 @@ public class CleanHomeTabTest {
         edit.commit();
         int shown = new BadgeManager(home.menuItems).getBadgeEntities().size();
         assertTrue(shown >= 1 && shown <= 3);
+
+        // one badge already shown today leaves two for the rest of the day, however the draw goes
+        int today = Integer.parseInt(new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()));
+        String first = HomeFragment.MenuType.MENU_TYPE_SPEED_UP.name();
+        for (int i = 0; i < 100; i++) {
+            for (HomeFragment.MenuType t : HomeFragment.MenuType.values()) {
+                edit.putInt(t.name() + "_date", 20000101).putBoolean(t.name() + "_showing", false);
+            }
+            edit.putInt(first + "_date", today).putInt(first + "_count", 1).commit();
+            assertTrue(new BadgeManager(home.menuItems).getBadgeEntities().size() <= 2);
+        }
     }
 }
