@@ -132,7 +132,7 @@ public class InstrumentView extends View {
         this.inFinalStage = true;
         int target;
         if (this.currentKb != null) {
-            target = this.speedToAngle(this.currentKb);
+            target = this.speedToAngle(this.currentKb / 1024.0D);
             this.updateSpeedText(target);
         } else {
             double radians = RandomUtils.randomInt(0, 360) * Math.PI / 180.0D;
@@ -403,7 +403,7 @@ public class InstrumentView extends View {
 
 
             /**
-             * startFinalSweep reads this as the speed that speedToAngle maps. It must be set
+             * The speed in KB/s; startFinalSweep maps it to MB for speedToAngle. It must be set
              * before the first sweep ends to be used as the target.
              */
             public void setCurrentKb(double d1){

@@ -337,6 +337,7 @@ public abstract class StorageManageFragment extends SafeFragment {
                     }
                 }
                 adapter.notifyDataSetChanged();
+                updateDeleteBtnState();
                 deletingMask.setVisibility(View.GONE);
                 isDeleting = false;
             });

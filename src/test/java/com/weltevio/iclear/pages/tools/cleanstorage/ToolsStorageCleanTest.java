@@ -93,6 +93,8 @@ public class ToolsStorageCleanTest {
         deleteBtn.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
         TestSupport.until("delete", () -> grid.getAdapter().getItemCount() == 0);
+        assertFalse(deleteBtn.isEnabled());
+        assertEquals("删除", deleteBtn.getText().toString());
         assertFalse(photo1.exists());
         assertFalse(photo2.exists());
         assertEquals(0, ToolsMediaStore.rowCount(app, photo1));
