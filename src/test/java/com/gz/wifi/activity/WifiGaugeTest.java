@@ -92,9 +92,9 @@ public class WifiGaugeTest {
         assertEquals(View.GONE, activity.findViewById(R.id.wifi_bg_layout).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.wifi_result_layout).getVisibility());
         assertEquals(sampled, speed.getText().toString());
-        // the dial's number is the same speed, to within its one-degree step
+        // the dial's number is the same speed, to within its one-degree step (1/164 MB) and rounding
         double dial = Double.parseDouble(WifiActivity.getInstrumentView(activity).speedText);
-        assertEquals(Double.parseDouble(sampled.replace("MB", "")), dial, 0.01);
+        assertEquals(Double.parseDouble(sampled.replace("MB", "")), dial, 0.011);
 
         activity.findViewById(R.id.wifi_booster_button).performClick();
         assertEquals(TMemoryCleanActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
