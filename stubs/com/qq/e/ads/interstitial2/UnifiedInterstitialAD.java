@@ -37,18 +37,15 @@ public class UnifiedInterstitialAD {
     public void setDownloadConfirmListener(DownloadConfirmListener l) { this.downloadConfirmListener = l; }
 
     public void loadAD() {
-        StandInAdView.postMain(() -> {
-            if (StandInAdView.isEmpty(posId)) {
-                listener.onNoAD(new AdError(4001, "empty position id"));
-                return;
-            }
-            loaded = true;
-            listener.onADReceive();
-            listener.onRenderSuccess();
-        });
+        load(false);
     }
 
     public void loadFullScreenAD() {
+        load(true);
+    }
+
+    /** Both loads answer the same way; only the last callback differs (rendered, or video cached). */
+    private void load(boolean fullScreen) {
         StandInAdView.postMain(() -> {
             if (StandInAdView.isEmpty(posId)) {
                 listener.onNoAD(new AdError(4001, "empty position id"));
@@ -56,7 +53,11 @@ public class UnifiedInterstitialAD {
             }
             loaded = true;
             listener.onADReceive();
-            listener.onVideoCached();
+            if (fullScreen) {
+                listener.onVideoCached();
+            } else {
+                listener.onRenderSuccess();
+            }
         });
     }
 
