@@ -15,10 +15,12 @@ public abstract class AdProvider {
     public abstract void loadAd(Context context, AdCallback adCallback, AdSource srcConfig, String containerId, AdLoadCallback callback);
 
     public AdContainer getContainer(String containerId){
-        if (containers.containsKey(containerId)) {
-            return containers.get(containerId);
+        synchronized (containers) {
+            if (containers.containsKey(containerId)) {
+                return containers.get(containerId);
+            }
+            return null;
         }
-        return null;
     }
 
     /**
@@ -28,20 +30,22 @@ public abstract class AdProvider {
      * is still removed.
      */
     public synchronized void cacheContainer(String containerId, AdContainer container) {
-        //清理多余的缓存容器
-        containers.put(containerId, container);
-        final Iterator<Map.Entry<String, AdContainer>> it = containers.entrySet().iterator();
+        synchronized (containers) {
+            //清理多余的缓存容器
+            containers.put(containerId, container);
+            final Iterator<Map.Entry<String, AdContainer>> it = containers.entrySet().iterator();
 
-        while (containers.size() > DEFAULT_MAX_HOLD_SIZE && it.hasNext()) {
-            Map.Entry<String, AdContainer> map = it.next();
-            Logger.debug("put ad container", map.getKey(), map.getValue());
-            AdContainer container2 = map.getValue();
-            try {
-                container2.destroy2();
-            } catch (Exception e) {
-                Logger.error(e);
+            while (containers.size() > DEFAULT_MAX_HOLD_SIZE && it.hasNext()) {
+                Map.Entry<String, AdContainer> map = it.next();
+                Logger.debug("put ad container", map.getKey(), map.getValue());
+                AdContainer container2 = map.getValue();
+                try {
+                    container2.destroy2();
+                } catch (Exception e) {
+                    Logger.error(e);
+                }
+                it.remove();
             }
-            it.remove();
         }
     }
 
