@@ -74,7 +74,10 @@ public class BaiduAdProvider extends AdProvider {
 
             @Override
             public void destroy2() {
-
+                Object adRef = getAd();
+                if (adRef instanceof InterstitialAd) {
+                    ((InterstitialAd) adRef).destroy();
+                }
             }
         };
 
@@ -151,7 +154,10 @@ public class BaiduAdProvider extends AdProvider {
 
             @Override
             public void destroy2() {
-
+                Object adRef = getAd();
+                if (adRef instanceof SplashAd) {
+                    ((SplashAd) adRef).destroy();
+                }
             }
 
             private void showSplash(Object adRef, final LinearLayout adContainer) {

@@ -47,4 +47,8 @@ public class InterstitialAd {
         view.onClose = () -> listener.onAdDismissed();
         view.showOver((Activity) context);
     }
+
+    public void destroy() {
+        ready = false;
+    }
 }

@@ -51,4 +51,8 @@ public class SplashAd {
         view.onTimeOver = listener::onAdDismissed;
         container.addView(view);
     }
+
+    public void destroy() {
+        loaded = false;
+    }
 }
