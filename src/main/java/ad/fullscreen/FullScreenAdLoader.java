@@ -50,7 +50,10 @@ public class FullScreenAdLoader extends AdProvider {
                         return;
                     }
                 }
-                callback.onNoAd();
+                AdController controller = getController();
+                if (controller != null) {
+                    controller.onFail();
+                }
             }
 
             @Override
