@@ -174,6 +174,7 @@ public class NGAdManager {
             AdContainer ret = findContainer(popScene(scene));
 
             if (ret != null) {
+                if (evLister != null) ret.setInteractionListener(evLister);
                 listener.onContainerReady(ret);
                 ret.show(viewContainer);
                 return;
@@ -208,6 +209,8 @@ public class NGAdManager {
                             }
                         });
                     }
+                } else {
+                    loadCallback.onFailed(0, "onNoAd");
                 }
             }
 
@@ -243,6 +246,7 @@ public class NGAdManager {
                                 bindScene(scene, containerId);
                             } else if ((type & 1) == 1) {
                                 Logger.debug("container show in", viewContainer);
+                                if (evLister != null) container.setInteractionListener(evLister);
                                 container.show(viewContainer);
                             }else{
                                 Logger.debug("container dont known");
