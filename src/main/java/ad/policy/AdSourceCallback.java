@@ -26,10 +26,10 @@ public class AdSourceCallback implements LoadCallback {
         if (!task.owner.hasResult.getAndSet(true)) {
             task.owner.result = task.adSource;
             task.owner.result.adUniqueId = adUniqueId;
+            task.owner.markDone();
         }
-        Logger.info(task.owner.scene.scene, task.owner.result.adSrcName,
+        Logger.info(task.owner.scene.scene, task.adSource.adSrcName,
             " success for ads！");
-        task.owner.markDone();
         task.latch.countDown();
     }
 }
