@@ -377,6 +377,7 @@ public class PolicyManager2 {
                         } catch (Exception e) {
                         }
                     }
+                    response.close();
                 }
             });
         } catch (Exception e) {
