@@ -72,7 +72,7 @@ public class SceneRequest implements Runnable {
     }
 
     /**
-     * totalPercent sums the configured weights, before the overrides below rewrite them. When
+     * totalPercent sums the weights as they stand after the overrides below. When
      * defaultAppName or the requested adType names a source, it gets 99 and the others 1; adType
      * is applied second, so it wins. These writes change the shared AdSource objects and persist
      * into later calls.
@@ -87,7 +87,6 @@ public class SceneRequest implements Runnable {
             int key = list.keyAt(j);
             AdSource adSrc = list.get(key);
 
-            totalPercent += adSrc.adSrcPercent;
             if (!TextUtils.isEmpty(NGAdManager.defaultAppName)) {
                 //输入定的ad，直接把权重调到最大
                 if (TextUtils.equals(adSrc.adSrcName, NGAdManager.defaultAppName)) {
@@ -105,6 +104,7 @@ public class SceneRequest implements Runnable {
                     adSrc.adSrcPercent = 1;
                 }
             }
+            totalPercent += adSrc.adSrcPercent;
         }
 
         // 先处理没有概率的
@@ -140,7 +140,7 @@ public class SceneRequest implements Runnable {
                 continue;
             }
             end = start + adSrc.adSrcPercent;
-            if (rand >= start && rand <= end) {
+            if (rand >= start && rand < end) {
                 Logger.debug("chose ad ",
                     adSrc.adSrcName, adSrc.adSrcPercent);
                 adSrcList.add(adSrc);
@@ -269,6 +269,7 @@ public class SceneRequest implements Runnable {
                 listener.onFailed(-1, "no ads get");
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
 
         try {

@@ -172,6 +172,18 @@ public class AdsPolicyRulesTest {
     }
 
     @Test
+    public void forcedSdkIsRequestedEvenWhenItsConfiguredWeightIsZero() throws Exception {
+        String saved = NGAdManager.defaultAppName;
+        NGAdManager.defaultAppName = "bdsdk";
+        try {
+            SceneRequest r = request("{\"bdsdk\":{\"priority\":1,\"percent\":0}}", null);
+            assertEquals("bdsdk", names(r.selectAds(r.scene.layerList.get(1))));
+        } finally {
+            NGAdManager.defaultAppName = saved;
+        }
+    }
+
+    @Test
     public void layerWaitsAndSceneTimeout() throws Exception {
         AdPolicy one = AdPolicy.parseFromJson("s", null,
                 new JSONObject("{\"timeout\":6000,\"1\":{\"waiting_time\":2000}}"));
