@@ -155,6 +155,7 @@ public class CloudConfigFetcher {
         if (response.isSuccessful() && response.body() != null) {
             return response.body().string();
         }
+        response.close();
         throw new Exception("onResponse response error");
     }
 
