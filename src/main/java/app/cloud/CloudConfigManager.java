@@ -51,6 +51,7 @@ public class CloudConfigManager {
     public boolean initialized;
     public CloudCfgPojo cloudCfg;
     public long lastLoadTime;
+    private boolean remoteLoaded;
 
     public static CloudConfigManager getInstance() {
         return InstanceHolder.instance;
@@ -66,12 +67,15 @@ public class CloudConfigManager {
             is.close();
             new StringBuilder().append("readLocalConfig config: ").append(config);
             // An empty file clears the active config instead of keeping the old one.
-            if (TextUtils.isEmpty(config)) {
-                resetConfig(null);
-            } else {
-                Gson gson = new Gson();
-                CloudCfgPojo pojo = gson.fromJson(config, CloudCfgPojo.class);
-                resetConfig(pojo);
+            synchronized (this) {
+                if (remoteLoaded) return;
+                if (TextUtils.isEmpty(config)) {
+                    resetConfig(null);
+                } else {
+                    Gson gson = new Gson();
+                    CloudCfgPojo pojo = gson.fromJson(config, CloudCfgPojo.class);
+                    resetConfig(pojo);
+                }
             }
         } catch (Exception e) {
             new StringBuilder().append("readLocalConfig error: ").append(e.toString());
@@ -99,9 +103,12 @@ public class CloudConfigManager {
             File tmpFile = new File(dir, "cloud_cfg_tmp.json");
             FileOutputStream fos = new FileOutputStream(tmpFile);
             OutputStreamWriter writer = new OutputStreamWriter(fos, StandardCharsets.UTF_8);
-            writer.write(configStr);
-            writer.flush();
-            writer.close();
+            try {
+                writer.write(configStr);
+                writer.flush();
+            } finally {
+                writer.close();
+            }
             File cloudFile = new File(dir, "cloud_cfg");
             tmpFile.renameTo(cloudFile);
         } catch (Exception e) {
@@ -130,7 +137,10 @@ public class CloudConfigManager {
                 // fetches for successCacheMillis even if the write fails.
                 OaidHelper.setCloudCfgSuccessTime(System.currentTimeMillis());
                 saveConfig(pojo);
-                resetConfig(pojo);
+                synchronized (CloudConfigManager.this) {
+                    remoteLoaded = true;
+                    resetConfig(pojo);
+                }
             }
 
             @Override
@@ -140,7 +150,8 @@ public class CloudConfigManager {
         });
 
         // The fetcher must exist before this call, which reads fetcher.loading. The remote fetch
-        // and the local read run on different executors, so either may reach applyConfig last.
+        // and the local read run on different executors; the local read is skipped once a fetched
+        // config has been posted, so the cached one never lands after it.
         requestCloudConfig();
         registerCallbacks();
         loadLocalConfigAsync();
