@@ -76,7 +76,7 @@ public class PartialRoundedTransform implements Transformation<Bitmap> {
                 height = (int) (source.getWidth() * ((float) outHeight / (float) outWidth));
             }
         } else {
-            width = height = source.getHeight();
+            width = height = Math.min(source.getWidth(), source.getHeight());
         }
 
         // A pooled bitmap is reused when one is available; otherwise a new one is allocated.
