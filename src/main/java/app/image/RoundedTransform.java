@@ -21,15 +21,18 @@ import java.security.MessageDigest;
  */
 public class RoundedTransform extends BitmapTransformation {
     /**
-     * This field is static, so every instance draws with the radius of the most recently
-     * constructed one.
+     * This field is static and holds the radius of the most recently constructed instance;
+     * roundBitmap(BitmapPool, Bitmap) draws with it.
      */
     public static float radius ;
+
+    private final float cornerRadius;
 
     public RoundedTransform(Context context, int radius) {
         Resources r = Resources.getSystem();
         // Converts dp to px with the system display density; 8 at density 3.0 gives 24 px.
-        RoundedTransform.radius = r.getDisplayMetrics().density * radius;
+        cornerRadius = r.getDisplayMetrics().density * radius;
+        RoundedTransform.radius = cornerRadius;
     }
 
     /**
@@ -37,6 +40,10 @@ public class RoundedTransform extends BitmapTransformation {
      * corners rounded.
      */
     public static Bitmap roundBitmap(BitmapPool pool,Bitmap bitmap) {
+        return roundBitmap(pool, bitmap, radius);
+    }
+
+    private static Bitmap roundBitmap(BitmapPool pool, Bitmap bitmap, float radius) {
         if (bitmap == null) {
             return null;
         }
@@ -58,7 +65,7 @@ public class RoundedTransform extends BitmapTransformation {
 
     @Override
     public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-        return roundBitmap(pool, toTransform);
+        return roundBitmap(pool, toTransform, cornerRadius);
     }
 
     @Override
