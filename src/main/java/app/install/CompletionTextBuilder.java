@@ -22,10 +22,10 @@ public class CompletionTextBuilder {
         }
         String tip = String.format("%s安装完成，清理安装包可清理%s空间", appName, bigAmountText);
 
-        // indexOf finds the first match. If appName itself contains 大量, for example 大量清理, then s
-        // is 0 and falls inside the name, so the later 大量 stays plain.
+        // lastIndexOf finds the last match, so a 大量 inside appName, for example 大量清理, is skipped
+        // and the highlight lands on the 大量 near the end of the text.
         int appNameStart = tip.indexOf(appName);
-        int s = tip.indexOf(bigAmountText);
+        int s = tip.lastIndexOf(bigAmountText);
         SpannableStringBuilder spannableString = new SpannableStringBuilder(tip);
         // Each range needs its own span instances, because setting the same span object again
         // moves it rather than copying it.
