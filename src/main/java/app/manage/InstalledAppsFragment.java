@@ -331,9 +331,9 @@ public class InstalledAppsFragment extends SafeFragment {
     // RecyclerView 的适配器
     public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewHolder> {
         /**
-         * This is single selection. Checking an item makes it the only entry and unticks the
-         * previous one, with a full rebind to show that. Unchecking just empties checkedList.
-         * Positions past the end of the list are ignored.
+         * This is single selection. Checking an item makes it the only entry and unticks every
+         * other one, with a full rebind to show that. Unchecking empties checkedList and unticks
+         * any other rows still in it. Positions past the end of the list are ignored.
          */
         public final void onItemChecked(int position, boolean isChecked) {
             new StringBuilder().append("onItemChecked=position=").append(position).append(",isChecked=").append(isChecked);
@@ -343,13 +343,22 @@ public class InstalledAppsFragment extends SafeFragment {
             info.second = isChecked;
 
             Pair<AppInfoModel, Boolean> lastInfo = checkedList.size() > 0 ? checkedList.get(0) : null;
+            boolean othersCleared = false;
+            for (Pair<AppInfoModel, Boolean> other : checkedList) {
+                if (other != info) {
+                    other.second = false;
+                    othersCleared = true;
+                }
+            }
 
             checkedList.clear();
             if(isChecked) {
                 checkedList.add(info);
-                if(lastInfo != null) {
+                if(lastInfo != null && lastInfo != info) {
                     lastInfo.second = false;
                 }
+            }
+            if (isChecked || othersCleared) {
                 notifyDataSetChanged();
             }
             refreshUninstallBtn();

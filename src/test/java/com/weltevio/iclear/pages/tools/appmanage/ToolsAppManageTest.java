@@ -92,4 +92,23 @@ public class ToolsAppManageTest {
         assertEquals("com.example.beta", fragment.installedData.get(0).first.getPackageName());
         assertFalse(fragment.uninstallButton.isEnabled());
     }
+
+    @Test
+    public void afterSelectAll_untickingOneRowUnticksTheOthers() {
+        TAppManageActivity activity = Robolectric.buildActivity(TAppManageActivity.class).setup().get();
+        InstalledAppsFragment fragment = activity.softwareSizeFragment;
+        TestSupport.until("installed apps", () -> fragment.installedData != null);
+        RecyclerView list = fragment.requireView().findViewById(R.id.recycler_view);
+
+        fragment.onClickSelectView();
+        ShadowLooper.idleMainLooper();
+        assertTrue(fragment.uninstallButton.isEnabled());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick(); // untick the first row
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(fragment.installedData.get(1).second);
+        assertFalse(((com.weltevio.iclear.view.ICheckBox) list.findViewHolderForAdapterPosition(1)
+                .itemView.findViewById(R.id.check_box)).isChecked());
+        assertFalse(fragment.uninstallButton.isEnabled());
+    }
 }
