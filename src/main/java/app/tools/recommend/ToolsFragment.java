@@ -56,6 +56,7 @@ public class ToolsFragment extends SafeFragment {
     public RecyclerView usefulRecyclerView;
 
     public Handler handler = new Handler(Looper.myLooper());
+    public LoadingDialog virusDialog;
 
     public final void initRecommendItems() {
         recommendItems.add(new ItemData(R.string.tools_rd_speed_up_title, R.string.tools_rd_speed_up_des, R.drawable.tools_recommend_speed_ic, R.drawable.tools_recommend_speed_up_bg));
@@ -195,6 +196,7 @@ public class ToolsFragment extends SafeFragment {
                 .setLabel(getString(R.string.virus_database_updating))
                 .build();
         loadingDialog.show();
+        virusDialog = loadingDialog;
 
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, 1).setDuration(5 * 1000);
         valueAnimator.addUpdateListener(animation -> updateProgress(loadingDialog, animation));
@@ -215,6 +217,14 @@ public class ToolsFragment extends SafeFragment {
             }
         });
         valueAnimator.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Closed with the page, so its window does not outlive the activity and the dismiss
+        // posted after completion finds it closed.
+        if (virusDialog != null) virusDialog.dismiss();
+        super.onDestroy();
     }
 
     private void updateProgress(LoadingDialog loadingDialog, ValueAnimator animation) {
