@@ -41,13 +41,23 @@ public class FileDownloader {
             tempFile.createNewFile();
         }
         RandomAccessFile oSavedFile = new RandomAccessFile(tempFile, "rw");
+        Response response = null;
+        try {
         long downloadedLength = tempFile.length();
         String range = String.format(Locale.CHINESE, "bytes=%d-", downloadedLength);
         Request request = new Request.Builder()
                 .header("range", range)
                 .url(fileUrl)
                 .build();
-        Response response = client.newCall(request).execute();
+        response = client.newCall(request).execute();
+        if (!response.isSuccessful()) {
+            postError(listener, "http error " + response.code());
+            return;
+        }
+        if (response.code() != 206) {
+            downloadedLength = 0;
+            oSavedFile.setLength(0);
+        }
         ResponseBody responseBody = response.body();
         System.out.println("文件大小："+responseBody.contentLength());
         oSavedFile.seek(downloadedLength);
@@ -60,12 +70,16 @@ public class FileDownloader {
         while ((len = is.read(buff)) != -1) {
             oSavedFile.write(buff, 0, len);
             sum += len;
-            postProgress(listener, (int)(sum * 1.0f / total * 100));
+            if (total > 0) postProgress(listener, (int)(sum * 1.0f / total * 100));
         }
         System.out.println("文件下载完毕："+oSavedFile.getFilePointer());
         is.close();
         responseBody.close();
         oSavedFile.close();
+        } finally {
+            oSavedFile.close();
+            if (response != null) response.close();
+        }
         if (tempFile.renameTo(targetFile)) {
             postSuccess(listener, targetFile);
         } else {
@@ -104,6 +118,7 @@ public class FileDownloader {
                 FileOutputStream fos = null;
                 try {
                     if (response == null || (!response.isSuccessful()) || response.body() == null) {
+                        if (response != null && response.body() != null) response.close();
                         listener.onError("");
                         return;
                     }
@@ -158,6 +173,7 @@ public class FileDownloader {
                 responseBody.close();
                 return contentLength;
             }
+            response.close();
         } catch (IOException e) {
         }
         return 0;

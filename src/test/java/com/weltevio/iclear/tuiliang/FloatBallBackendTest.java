@@ -2,6 +2,7 @@ package com.weltevio.iclear.tuiliang;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import java.util.concurrent.TimeUnit;
 import ad.policy.PolicyManager2;
 import app.base.BaseActivity;
 import config.AppEnv;
+import e4.AdEventTracker;
 import stubserver.StubServerRule;
 import testsupport.TestSupport;
 
@@ -79,6 +81,31 @@ public class FloatBallBackendTest {
         Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, ui.floatView.getVisibility());
+    }
+
+    @Test
+    public void leftoverPartialTmpIsRestartedWhenTheServerIgnoresRange() throws Exception {
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        // The app's start-up request (sent before the stub server is set) must not throttle this one.
+        AdEventTracker.getInstance().putLong("ad_policy_last_check_time", 0);
+        PolicyManager2.setPolicyData(null);
+        PolicyManager2.requestPolicy(activity);
+        TestSupport.until("server answer", () -> PolicyManager2.getPolicyData() != null);
+        FloatBallUi.AppData offered = new FloatBallUi(activity).parseFloatData().app_list.get(0);
+        File apk = AppDownloadDialog.getApkFile(activity, offered);
+        // Left by an earlier, interrupted try; the stub server answers 200 with the whole file.
+        Files.write(new File(apk.getParentFile(), apk.getName() + ".tmp").toPath(), "partial".getBytes());
+
+        AppDownloadDialog dialog = new AppDownloadDialog(activity, offered);
+        dialog.show();
+        dialog.findViewById(R.id.down_btn).performClick();
+        assertTrue(dialog.downloading);
+        TestSupport.until("download finished", () -> !dialog.downloading);
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("no install after the download", install);
+        assertTrue(install.getData().getPath().endsWith(apk.getName()));
+        assertEquals(new String(Files.readAllBytes(server.file("download/clean-helper.apk").toPath())),
+                new String(Files.readAllBytes(apk.toPath())));
     }
 
     @Test
