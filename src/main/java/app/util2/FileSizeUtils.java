@@ -123,7 +123,7 @@ public final class FileSizeUtils {
         } else { // count < 100
             if (useShorter) {
                 format = "%.1f";
-                roundTo = 1;
+                roundTo = 10;
             } else {
                 format = "%.2f";
             }
