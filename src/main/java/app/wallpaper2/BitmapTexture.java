@@ -37,16 +37,16 @@ public class BitmapTexture {
      */
     public final void uploadTexture(GL10 gl) {
         // Does nothing when no bitmap is pending or it was recycled, leaving uploaded unchanged.
-        if (bitmap != null && !bitmap.isRecycled()) {
-            textureId[0] = 0;
-
+        final Bitmap pending = bitmap;
+        if (pending != null && !pending.isRecycled()) {
             gl.glEnable(GL10.GL_TEXTURE_2D);
             gl.glDeleteTextures(1, textureId, 0);
+            textureId[0] = 0;
             gl.glGenTextures(1, textureId, 0);
             gl.glBindTexture(GL10.GL_TEXTURE_2D, textureId[0]);
 
             // Only mip level 0 is uploaded, so the min filter below must not use mipmaps.
-            GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, bitmap, 0);
+            GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, pending, 0);
 
             gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_LINEAR);
             gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_LINEAR);
@@ -55,8 +55,12 @@ public class BitmapTexture {
 
             gl.glBindTexture(GL10.GL_TEXTURE_2D, 0);
 
-            bitmap = null;
-            uploaded = true;
+            synchronized (this) {
+                if (bitmap == pending) {
+                    bitmap = null;
+                    uploaded = true;
+                }
+            }
         }
     }
 
@@ -159,8 +163,10 @@ public class BitmapTexture {
      * The new bitmap is uploaded on the next draw or surface change.
      */
     public void setBitmap(Bitmap bitmap) {
-        this.bitmap = bitmap;
-        uploaded = false;
+        synchronized (this) {
+            this.bitmap = bitmap;
+            uploaded = false;
+        }
     }
 
     public void onViewportChanged(GL10 gl, int width, int height) {
