@@ -21,7 +21,6 @@ import com.weltevio.iclear.pages.tools.memory.TMemoryCleanActivity;
 
 import app.base.BaseActivity;
 import app.util2.NetworkUtils;
-import app.util.RandomUtil;
 import app.util.TrafficSpeedMonitor;
 import netspeed.BandwidthMonitor;
 import netspeed.SpeedLevel;
@@ -284,10 +283,6 @@ public class WifiActivity extends BaseActivity implements View.OnClickListener {
                         Double current = (Double)msg.obj;
                         if (current > 1) {
                             //速度改变的同时也要保证 仪表盘指针也随之转动
-                            current = current / 10;
-                            if (current > 10) {
-                                current = Double.valueOf(RandomUtil.randomInRange(5, 10));
-                            }
                             // The monitor is stopped on both branches, so each start shows at most
                             // the first sample above 1.
                             if (isTesting(WifiActivity.this)) {
@@ -295,7 +290,7 @@ public class WifiActivity extends BaseActivity implements View.OnClickListener {
                                 return;
                             } else {
                                 DecimalFormat decimalFormat = new DecimalFormat("0.00");
-                                String mbSpeedString = decimalFormat.format(current);
+                                String mbSpeedString = decimalFormat.format(current / 1024);
                                 WifiActivity.this.getInstrumentView(WifiActivity.this).setCurrentKb(current);
                                 WifiActivity.this.getInstrumentView(WifiActivity.this).setFinalSpeed(mbSpeedString);
                                 WifiActivity.this.getInstrumentView(WifiActivity.this).setFinalSpeedM("MB");

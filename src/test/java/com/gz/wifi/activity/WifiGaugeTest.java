@@ -70,9 +70,9 @@ public class WifiGaugeTest {
         await(() -> TrafficSampler.lastRxBytes == 1_000_000);
         TrafficSampler.getInstance().stop();
 
-        // 50 KB arrive: TrafficSpeedMonitor's tick shows them on the gauge's quick scale, then stops
+        // 50 KB arrive: TrafficSpeedMonitor's tick shows them in MB, then stops
         ShadowTrafficStats.setTotalRxBytes(1_051_200);
-        await(() -> "5.00MB".equals(speed.getText().toString()));
+        await(() -> "0.05MB".equals(speed.getText().toString()));
         assertNull(activity.speedMonitor.timer);
 
         // TrafficSampler's samples go through BandwidthMonitor: 51,200 bytes in about 1 s is about
