@@ -174,6 +174,9 @@ public class WifiDetailActivity extends BaseActivity implements View.OnClickList
      */
     public final WifiConfiguration findConfiguredNetwork(String ssid) {
         List<WifiConfiguration> networks = wifiManager.getConfiguredNetworks();
+        if (networks == null) {
+            return null;
+        }
         for (WifiConfiguration tempConfig : networks) {
             // Saved configurations keep the SSID in quotes, so the search compares against the
             // quoted form.
