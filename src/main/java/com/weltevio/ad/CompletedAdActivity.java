@@ -221,6 +221,9 @@ public class CompletedAdActivity extends BaseActivity implements MessageCallback
         animationView.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isDestroyed()) {
+                    return;
+                }
                 renderAdLayout();
             }
         }, 1000);
@@ -377,6 +380,7 @@ public class CompletedAdActivity extends BaseActivity implements MessageCallback
         // The container may still hold an earlier ad, such as a finished full-screen ad, so it is
         // cleared before the new one loads.
         container.removeAllViews();
+        container.setVisibility(View.VISIBLE);
         AdLoader.with(this).scene("scene_appstore").prepare().container(container).onError(new AdLoader.AdCallback() {
             @Override
             public void call() {

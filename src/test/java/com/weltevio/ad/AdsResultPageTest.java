@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.weltevio.iclear.R;
+import com.weltevio.iclear.cloud.CloudFuncs;
 import com.weltevio.iclear.pages.tools.installpkg.TApkManageActivity;
 import com.weltevio.iclear.pages.virus.VirusScanActivity;
 
@@ -65,6 +67,24 @@ public class AdsResultPageTest {
         LinearLayout banner = page.findViewById(R.id.completed_banner_ad_container);
         TestSupport.until("ad", 10, () -> AdsTestSupport.findAd(banner) != null);
         assertEquals("Ad", AdsTestSupport.findAd(banner).adText.getText().toString());
+    }
+
+    @Test
+    public void resultPageShowsTheAppStoreAdInAVisibleContainer() throws Exception {
+        CloudFuncs onlyInterAd = new CloudFuncs(); // only the inter ad is allowed
+        onlyInterAd.setForbidAll(true);
+        onlyInterAd.setForbidFilterSceneList("inter_ad_for_complete_page");
+        CloudManager.getInstance().updateCloudFuncs(onlyInterAd);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AdLoader.with(host).scene("scene_appstore").preloadOnly().load();
+        TestSupport.until("ad", 10, () -> NGAdManager.hasScene("scene_appstore"));
+
+        Intent intent = CompletedAdActivity.getIntent(app, new ParcelItem("清理完成", "", "已清理"), false);
+        CompletedAdActivity page = Robolectric.buildActivity(CompletedAdActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(1_500, TimeUnit.MILLISECONDS); // the 1 s delay, then the 400 ms transition
+        LinearLayout container = page.findViewById(R.id.full_screen_ad_container);
+        TestSupport.until("ad", 10, () -> AdsTestSupport.findAd(container) != null);
+        assertEquals(View.VISIBLE, container.getVisibility());
     }
 
     @Test
