@@ -413,6 +413,7 @@ public abstract class CleanLaunchActivity extends BaseActivity implements Messag
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         // Releases the splash ad views held by the container.
         splashAdContainer.removeAllViews();
     }
@@ -518,8 +519,8 @@ public abstract class CleanLaunchActivity extends BaseActivity implements Messag
 
     public void startMainActivity() {
         // Guard so the many exit paths (skip, time-over, dismiss, the 10 s cap, the click delay,
-        // onResume) start the main screen at most once.
-        if (isStarted) return;
+        // onResume) start the main screen at most once, and not after the page was closed.
+        if (isStarted || isFinishing() || isDestroyed()) return;
         isStarted = true;
         Intent intent = new Intent(this, AppEnv.getMainActivity());
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
