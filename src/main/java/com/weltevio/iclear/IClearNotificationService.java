@@ -64,8 +64,12 @@ public class IClearNotificationService extends NotificationListenerService {
         receiver = new CancelNotificationsReceiver(this);
         IntentFilter filter = new IntentFilter("action_clean_notifications");
         try {
-            // Not exported, so the clean broadcast cannot come from other apps.
-            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            // Not exported where the platform takes flags, so there the clean broadcast cannot come from other apps.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(receiver, filter);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
