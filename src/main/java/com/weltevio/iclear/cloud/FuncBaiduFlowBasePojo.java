@@ -48,7 +48,7 @@ public class FuncBaiduFlowBasePojo {
             int min = currentMax;
             int max = min + policy.getPercent();
             currentMax = max;
-            if (rand >= min && rand <= max) {
+            if (rand >= min && rand < max) {
                 new StringBuilder().append("getBaiduAppId  chose policy=").append(policy);
                 return policy;
             }
