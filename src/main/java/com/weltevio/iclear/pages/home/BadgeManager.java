@@ -202,8 +202,8 @@ public class BadgeManager {
         String totalSizeStr = FileSizeUtils.formatSizeDefault(total);
         String availSizeStr = FileSizeUtils.formatSizeDefault(availMem);
         int usedProgress = 0;
-        if (availMem != 0) {
-            usedProgress = (int) (1.0f * availMem / total * 100);
+        if (total != 0) {
+            usedProgress = (int) (1.0f * (total - availMem) / total * 100);
             if (usedProgress <= 0) {
                 usedProgress = 48;
             }

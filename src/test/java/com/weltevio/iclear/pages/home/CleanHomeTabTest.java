@@ -4,6 +4,9 @@ import static com.weltevio.iclear.pages.CleanTestSupport.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -26,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -97,6 +101,23 @@ public class CleanHomeTabTest {
         controller.destroy();
         assertTrue(!EventBus.getDefault().isRegistered(home.guideHelper));
         controller = null;
+    }
+
+    @Test
+    public void speedUpBadge_showsTheUsedMemoryShare() {
+        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+        info.totalMem = 4000L * 1024 * 1024;
+        info.availMem = 1000L * 1024 * 1024;
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(info);
+        // the speed-up badge is still showing from earlier today
+        String speedUp = HomeFragment.MenuType.MENU_TYPE_SPEED_UP.name();
+        int today = Integer.parseInt(new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()));
+        new BadgeStore().getPrefs().edit().putInt(speedUp + "_date", today).putInt(speedUp + "_count", 1)
+                .putBoolean(speedUp + "_showing", true).commit();
+        HomeFragment home = openTab();
+        RecyclerView.ViewHolder h = home.recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals("75%", ((TextView) h.itemView.findViewById(R.id.item_badge_tv)).getText().toString());
     }
 
     @Test
