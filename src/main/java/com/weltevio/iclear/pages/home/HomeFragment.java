@@ -255,7 +255,7 @@ public class HomeFragment extends SafeFragment implements ViewPager.OnPageChange
 
     public final void initHomeTop(View view) {
         homeTop = new HomeTop(this, (HomeArcConstraintLayout) view.findViewById(R.id.container));
-        getLifecycle().addObserver(homeTop);
+        getViewLifecycleOwner().getLifecycle().addObserver(homeTop);
     }
 
     public final void initGuideHelper(View view) {
@@ -321,7 +321,7 @@ public class HomeFragment extends SafeFragment implements ViewPager.OnPageChange
                 e.printStackTrace();
             }
             if (type == null) {
-                return;
+                continue;
             }
             MenuItemEntity menuItemEntity = menuItemsByType.get(type);
             // The default branch cannot be reached with the six current MenuType constants.
