@@ -128,6 +128,9 @@ public class PopBannerAd extends BaseActivity {
         super.onNewIntent(intent);
         // Reloads with the sceneName from the first intent; getIntent() still returns the old
         // intent unless setIntent is called.
+        if(popAd != null){
+            popAd.destroy();
+        }
         loadAd();
     }
 
