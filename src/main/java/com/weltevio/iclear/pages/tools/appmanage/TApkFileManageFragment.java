@@ -110,22 +110,26 @@ public class TApkFileManageFragment extends SafeFragment {
                     }
                 }
             }
+            List<ApkItemData> deleted = new ArrayList<>();
             for (ApkItemData it : list) {
                 boolean f = deleteCheckedFile(it.apkFile);
                 if (f) {
+                    deleted.add(it);
+                }
+            }
+            AppExecutors.getInstance().mainThread().execute(() -> {
+                for (ApkItemData it : deleted) {
                     // Each item sits in only one list. The remove on the other list finds nothing
                     // and changes nothing.
                     apkArray[0].remove(it);
                     apkArray[1].remove(it);
                 }
-            }
-            // A group emptied by deletion must not stay flagged as all checked.
-            for (int i = 0; i < apkArray.length; i++) {
-                if (apkArray[i].size() <= 0) {
-                    isAllCheckedArray[i] = false;
+                // A group emptied by deletion must not stay flagged as all checked.
+                for (int i = 0; i < apkArray.length; i++) {
+                    if (apkArray[i].size() <= 0) {
+                        isAllCheckedArray[i] = false;
+                    }
                 }
-            }
-            AppExecutors.getInstance().mainThread().execute(() -> {
                 groupedListAdapter.notifyDataChanged();
                 updateDeleteBtn();
                 updateAllCheckedState();
@@ -174,12 +178,15 @@ public class TApkFileManageFragment extends SafeFragment {
     }
 
     /**
-     * True only when every group flag is set. An empty array would give false.
+     * True only when every non-empty group's flag is set. With no non-empty group it gives false.
      */
     private boolean isAllChecked() {
         boolean c = false;
-        for (boolean f : isAllCheckedArray) {
-            if (!f) {
+        for (int i = 0; i < isAllCheckedArray.length; i++) {
+            if (apkArray[i] == null || apkArray[i].isEmpty()) {
+                continue;
+            }
+            if (!isAllCheckedArray[i]) {
                 return false;
             }
             c = true;

@@ -111,4 +111,27 @@ public class ToolsApkManageTest {
             assertTrue(((ICheckBox) row(list, position).findViewById(R.id.check_box)).isChecked());
         }
     }
+
+    @Test
+    public void emptyGroupIgnored_selectAllUnticksWhenEveryApkTickedByHand() {
+        shadowOf(app.getPackageManager()).deletePackage("com.example.alpha"); // installed group empty
+        TApkManageActivity activity = Robolectric.buildActivity(TApkManageActivity.class).setup().get();
+        com.weltevio.iclear.pages.tools.appmanage.TApkFileManageFragment fragment =
+                (com.weltevio.iclear.pages.tools.appmanage.TApkFileManageFragment)
+                        activity.getSupportFragmentManager().findFragmentById(R.id.apk_manage_fragment);
+        RecyclerView list = fragment.requireView().findViewById(R.id.recycler_view);
+        TestSupport.until("apk list", () -> list.getAdapter() != null);
+
+        // header "已安装" (empty), header "未安装", alpha, other
+        assertEquals(4, list.getAdapter().getItemCount());
+        row(list, 2).performClick();
+        row(list, 3).performClick();
+        View deleteBtn = fragment.requireView().findViewById(R.id.delete_btn);
+        assertTrue(deleteBtn.isEnabled());
+
+        fragment.onClickSelectView(); // everything is ticked, so this unticks all
+        assertFalse(deleteBtn.isEnabled());
+        assertFalse(((ICheckBox) row(list, 2).findViewById(R.id.check_box)).isChecked());
+        assertFalse(((ICheckBox) row(list, 3).findViewById(R.id.check_box)).isChecked());
+    }
 }
