@@ -163,7 +163,8 @@ public class TAppManageActivity extends BaseActivity implements ResultCallback {
     }
 
     /**
-     * Returns the fragment instances built in initData, not new ones.
+     * Returns the fragment instances built in initData, not new ones; fragments restored from
+     * saved state replace the held instances in instantiateItem.
      */
     public class PagerAdapter extends FragmentStatePagerAdapter {
         public PagerAdapter(@NonNull FragmentManager fm) {
@@ -179,6 +180,19 @@ public class TAppManageActivity extends BaseActivity implements ResultCallback {
         @Override
         public Fragment getItem(int position) {
             return tabFragments.get(position);
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            tabFragments.set(position, (BaseFragment) fragment);
+            if (position == 0) {
+                softwareSizeFragment = (InstalledAppsFragment) fragment;
+            } else if (position == 1) {
+                apkManageFragment = (TApkFileManageFragment) fragment;
+            }
+            return fragment;
         }
 
         @Nullable
