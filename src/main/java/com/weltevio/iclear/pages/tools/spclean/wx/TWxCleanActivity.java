@@ -485,6 +485,7 @@ public class TWxCleanActivity extends BaseActivity {
                         checkStateText.setTextColor(getResources().getColor(R.color.des_color));
                         checkStateText.setText("清理完成");
                         checkStateIcon.setImageResource(R.drawable.virus_update_complted_ic);
+                        stateLayout.setOnClickListener(null);
                         break;
                     }
                 }
