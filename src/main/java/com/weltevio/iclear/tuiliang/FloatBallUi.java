@@ -69,6 +69,7 @@ public class FloatBallUi {
             click = appData.type;
         } else if (tag instanceof FloatFunc) {
             FloatFunc func = (FloatFunc) tag;
+            click = func.func;
             if ("clean_garbage".equals(func.func)) {
                 int randomId = RandomUtils.randomInt(1, 1024);
                 CleanScanActivity.launch(activity, randomId);
