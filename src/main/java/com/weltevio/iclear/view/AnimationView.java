@@ -38,7 +38,7 @@ public class AnimationView extends LottieAnimationView {
 
     /** Plays the animation from its start, telling the listener of its progress and end. */
     public void playAnimation(Animator.AnimatorListener listener) {
-        addAnimatorListener(listener);
+        setAnimatorListener(listener);
         playAnimation();
     }
 }
