@@ -127,7 +127,18 @@ public class BowlWaterWaveProgressView extends View {
         startAnimation();
     }
 
+    @Override
+    public void onDetachedFromWindow() {
+        if (waveAnimator != null) {
+            waveAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
     public final void startAnimation() {
+        if (waveAnimator != null) {
+            waveAnimator.cancel();
+        }
         // 创建波浪动画
         waveAnimator = ValueAnimator.ofInt(0, getWidth());
         waveAnimator.setDuration(1000);
