@@ -1,6 +1,7 @@
 package com.weltevio.iclear.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -25,8 +26,9 @@ public class HomeArcConstraintLayout extends ConstraintLayout {
         super(context, attrs, defStyleAttr);
         // A non-null background makes the ViewGroup call onDraw.
         setBackgroundColor(Color.TRANSPARENT);
-        useArcBackground = context.obtainStyledAttributes(attrs, R.styleable.ArcLayout).
-                getBoolean(R.styleable.ArcLayout_arcUseBg, false);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ArcLayout);
+        useArcBackground = typedArray.getBoolean(R.styleable.ArcLayout_arcUseBg, false);
+        typedArray.recycle();
         // arcDrawer exists only when arcUseBg is true, so every use is guarded by
         // useArcBackground.
         if (useArcBackground) {
