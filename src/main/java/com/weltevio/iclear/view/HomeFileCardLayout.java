@@ -17,7 +17,7 @@ import app.util2.DisplayUtils;
 import app.util2.FileSizeUtils;
 
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -186,7 +186,7 @@ public class HomeFileCardLayout extends ConstraintLayout {
                 return;
             }
             //把要删除的给过滤掉
-            Set<MediaBean> beanSet = new HashSet<>();
+            Set<MediaBean> beanSet = new LinkedHashSet<>();
             beanSet.addAll(files);
             beanSet.removeAll(fs);
             files = new ArrayList<>();
