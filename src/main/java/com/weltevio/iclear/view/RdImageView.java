@@ -57,6 +57,7 @@ public class RdImageView extends ImageView {
         super.draw(canvas);
 
         canvas.restore();
+        canvas.restore();
     }
 
     @Override
