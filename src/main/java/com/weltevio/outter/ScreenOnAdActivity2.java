@@ -149,6 +149,7 @@ public class ScreenOnAdActivity2 extends BaseActivity {
         if (p != null) {
             p.removeView(webView);
             webView.removeAllViews();
+            webView.destroy();
             webView = null;
         }
     }
