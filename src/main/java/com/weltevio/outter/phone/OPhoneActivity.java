@@ -181,10 +181,10 @@ public class OPhoneActivity extends BaseActivity {
             String callDurationStr = formatDuration(callDuration);
             Calendar calendar = new GregorianCalendar();
             calendar.setTimeInMillis(startTime);
-            // AM_PM is 0 before noon. HH:mm is already 24-hour, so a 14:05 start shows as
-            // "下午14:05".
+            // AM_PM is 0 before noon. hh:mm is 12-hour, so a 14:05 start shows as
+            // "下午02:05".
             String am = calendar.get(Calendar.AM_PM) == 0?  "上午":"下午";
-            SimpleDateFormat callDateTimeFormat = new SimpleDateFormat("HH:mm");
+            SimpleDateFormat callDateTimeFormat = new SimpleDateFormat("hh:mm");
             summary.append(am).append(callDateTimeFormat.format(new Date(startTime))).append(" 通话").append(callDurationStr);
         }
 
@@ -306,6 +306,9 @@ public class OPhoneActivity extends BaseActivity {
         } else if (requestCode == REQ_CODE_ASK_READ_CONTACT) {
             // Insert or edit follows here whether or not READ_CONTACTS was granted.
             if (!TextUtils.isEmpty(phoneNumber)) {
+                if (hasReadContactsPermission()) {
+                    queryContactsByPhone(phoneNumber);
+                }
                 if (TextUtils.isEmpty(contactId)) {
                     //选择添加联系人
                     insertContact();

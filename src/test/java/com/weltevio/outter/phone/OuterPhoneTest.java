@@ -26,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import app.trigger.SceneTrigger;
@@ -90,6 +92,15 @@ public class OuterPhoneTest {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13800138000", call.getDataString());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void afternoonCall_showsTwelveHourTimeAfterTheMarker() {
+        SceneTrigger.brand = "10086";
+        SceneTrigger.lastWakeTime = new GregorianCalendar(2024, Calendar.MARCH, 1, 14, 5).getTimeInMillis();
+        SceneTrigger.lastUnlockTime = SceneTrigger.lastWakeTime + 65_000L;
+        OPhoneActivity a = Robolectric.buildActivity(OPhoneActivity.class).setup().get();
+        assertEquals("下午02:05 通话1分钟5秒", ((TextView) a.findViewById(R.id.des_tv)).getText().toString());
     }
 
     @Test
