@@ -40,7 +40,7 @@ public class VideoModel extends MediaLoader {
         while (cursor.moveToNext()) {
             String data=cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
             // Rows whose file no longer exists on disk are skipped.
-            if( !new File(data).exists()) continue;
+            if(data==null || !new File(data).exists()) continue;
             long size=cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
             // A zero or negative stored size falls back to the file length. Unlike the cache
             // loader, entries that are still zero are kept.

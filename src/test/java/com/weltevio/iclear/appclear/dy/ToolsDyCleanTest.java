@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -125,6 +127,20 @@ public class ToolsDyCleanTest {
         assertEquals("清理0M", clean.getText().toString());
         assertFalse(activity.isDeleting);
         assertTrue(events.isEmpty());
+    }
+
+    @Test
+    public void videosFrom2_rowWithoutPathIsSkipped_realVideoStillListed() {
+        File movie = ToolsMediaStore.addFile(app, ToolsMediaStore.VIDEO, "Movies/holiday.mp4", 9000, "video/mp4");
+        ContentValues noPath = new ContentValues();
+        noPath.putNull(MediaStore.MediaColumns.DATA);
+        noPath.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
+        noPath.put(MediaStore.Files.FileColumns.MEDIA_TYPE, ToolsMediaStore.VIDEO);
+        app.getContentResolver().insert(MediaStore.Files.getContentUri("external"), noPath);
+        DyCleanActivity activity = start(2);
+        TestSupport.until("videos", () -> activity.adapter.getItemCount() > 0);
+        assertEquals(1, activity.adapter.getItemCount());
+        assertEquals(movie.getAbsolutePath(), activity.adapter.items.get(0).getPath());
     }
 
     @Test
