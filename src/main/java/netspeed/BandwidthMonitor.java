@@ -101,18 +101,26 @@ public class BandwidthMonitor {
     }
 
     public final void notifyListeners() {
-        final int size =listeners.size();
+        final ArrayList<SpeedListener> snapshot = snapshotListeners();
+        final int size =snapshot.size();
         for (int i = 0; i < size; i++) {
-            listeners.get(i).onLevelChanged(level.get());
-            listeners.get(i).onSpeedChanged(speedKbps.get());
+            snapshot.get(i).onLevelChanged(level.get());
+            snapshot.get(i).onSpeedChanged(speedKbps.get());
+        }
+    }
+
+    private ArrayList<SpeedListener> snapshotListeners() {
+        synchronized (listeners) {
+            return new ArrayList<>(listeners);
         }
     }
 
     public final void notifySpeed() {
         speedKbps.set(filter.getValue());
-        final int size =listeners.size();
+        final ArrayList<SpeedListener> snapshot = snapshotListeners();
+        final int size =snapshot.size();
         for (int i = 0; i < size; i++) {
-            listeners.get(i).onSpeedSample(speedKbps.get());
+            snapshot.get(i).onSpeedSample(speedKbps.get());
         }
     }
 
@@ -121,14 +129,18 @@ public class BandwidthMonitor {
      */
     public SpeedLevel addListener(SpeedListener listener) {
         if (listener != null) {
-            listeners.add(listener);
+            synchronized (listeners) {
+                listeners.add(listener);
+            }
         }
         return level.get();
     }
 
     public void removeListener(SpeedListener listener) {
         if (listener != null) {
-            listeners.remove(listener);
+            synchronized (listeners) {
+                listeners.remove(listener);
+            }
         }
     }
 

@@ -28,4 +28,23 @@ public class BandwidthMonitorTest {
         double value = monitor.filter.getValue();
         assertTrue("smoothed between the samples: " + value, value > 200 && value < 2000);
     }
+
+    @Test
+    public void aListenerRemovingItselfDoesNotSkipTheNext() {
+        BandwidthMonitor monitor = new BandwidthMonitor();
+        final int[] calls = {0};
+        monitor.addListener(new BandwidthMonitor.SpeedListener() {
+            @Override public void onSpeedChanged(Double speed) { }
+            @Override public void onLevelChanged(SpeedLevel level) { }
+            @Override public void onSpeedSample(Double speed) { monitor.removeListener(this); }
+        });
+        monitor.addListener(new BandwidthMonitor.SpeedListener() {
+            @Override public void onSpeedChanged(Double speed) { }
+            @Override public void onLevelChanged(SpeedLevel level) { }
+            @Override public void onSpeedSample(Double speed) { calls[0]++; }
+        });
+        monitor.update(25_000, 1000);
+        assertEquals(1, calls[0]);
+        assertEquals(1, monitor.listeners.size());
+    }
 }
