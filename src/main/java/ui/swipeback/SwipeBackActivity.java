@@ -101,6 +101,12 @@ public class SwipeBackActivity extends BaseActivity implements ValueAnimator.Ani
                                 dragging = true;
                             }
                         }
+                        if (horizontalDrag) {
+                            MotionEvent cancel = MotionEvent.obtain(ev);
+                            cancel.setAction(MotionEvent.ACTION_CANCEL);
+                            super.dispatchTouchEvent(cancel);
+                            cancel.recycle();
+                        }
                     } else if (horizontalDrag) {
                         if (horizontalMode) {
                             translation += dx;
@@ -108,14 +114,14 @@ public class SwipeBackActivity extends BaseActivity implements ValueAnimator.Ani
                                 translation = 0;
                             }
                             applyTranslation(translation);
-                            lastX = ev.getX();
+                            lastX = ex;
                         } else {
                             translation += dy;
                             if (translation > 0) {
                                 translation = 0;
                             }
                             applyTranslation(translation);
-                            lastY = ev.getY();
+                            lastY = ey;
                         }
                     }
                     break;
