@@ -66,6 +66,7 @@ public class WifiFragment extends Fragment {
             requireActivity().unregisterReceiver(receiver);
         } catch (Exception ignored) {
         }
+        receiver = null;
     }
 
     @Nullable
@@ -269,8 +270,8 @@ public class WifiFragment extends Fragment {
 
 
     public final void registerWifiReceiver() {
-        // Each call replaces the field, so onStop unregisters only the most recently created
-        // receiver.
+        // A receiver that is still registered is kept; onStop unregisters it and clears the field.
+        if (receiver != null) return;
         receiver = new WifiStateReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
