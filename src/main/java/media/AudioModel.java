@@ -38,6 +38,7 @@ public class AudioModel extends MediaLoader {
         List<MediaBean> beans = new ArrayList<>();
         while (cursor.moveToNext()) {
             String data = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
+            if (data == null) continue;
             File file = new File(data);
             // Rows whose file is gone from disk are skipped, so the list can be shorter than the
             // cursor count.
