@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.opengl.GLSurfaceView;
+import android.os.Build;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -105,7 +106,11 @@ public class CustomWallpaperService extends WallpaperService {
                 // This is registered once per surface. onSurfaceDestroyed unregisters it under the
                 // same previewMode test; unregistering a receiver that was never registered
                 // throws.
-                CustomWallpaperService.this.registerReceiver(wallpaperAppliedReceiver, wallpaperAppliedFilter, Context.RECEIVER_NOT_EXPORTED);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    CustomWallpaperService.this.registerReceiver(wallpaperAppliedReceiver, wallpaperAppliedFilter, Context.RECEIVER_NOT_EXPORTED);
+                } else {
+                    CustomWallpaperService.this.registerReceiver(wallpaperAppliedReceiver, wallpaperAppliedFilter);
+                }
             }
         }
 

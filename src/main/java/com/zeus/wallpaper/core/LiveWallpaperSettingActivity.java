@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -61,7 +62,11 @@ public class LiveWallpaperSettingActivity extends AppCompatActivity {
         }
         // The service-start broadcast and onActivityResult may both arrive. isApplyMsgReceived
         // lets only the first of them act.
-        registerReceiver(serviceStartReceiver, new IntentFilter("action_live_wp_service_on_start"), Context.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            registerReceiver(serviceStartReceiver, new IntentFilter("action_live_wp_service_on_start"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(serviceStartReceiver, new IntentFilter("action_live_wp_service_on_start"));
+        }
     }
 
     @Override
