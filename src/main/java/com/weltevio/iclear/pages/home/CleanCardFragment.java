@@ -356,7 +356,7 @@ public class CleanCardFragment extends BaseFragment {
     public final void startCleanActivity() {
         Intent intent = new Intent(requireActivity(), CleanOneKeyCleanActivity.class);
         intent.putExtra("size_key", scanResult.getSize());
-        intent.putExtra("is_really", (boolean) scanResult.isReally);
+        intent.putExtra("is_really", scanResult.isReally);
         // The result comes back in onActivityResult under request code 4096.
         startActivityForResult(intent, 4096);
         HomeFragment.navigatedAway = true;
@@ -426,7 +426,7 @@ public class CleanCardFragment extends BaseFragment {
                     String path = file.getAbsolutePath().substring(start);
                     // The percent passed as size is ignored in SCAN_RUNNING; only the path is
                     // shown.
-                    updateViews(state, (long)percent, path);
+                    updateViews(state, percent, path);
                 }
 
                 @Override
