@@ -143,7 +143,7 @@ public class AdsPipelineTest {
 
     @Test
     public void sceneTimesOutWhenNoSourceAnswers() throws Exception {
-        // "xxsdk" has no provider, so its source never answers; the scene gives up at its timeout.
+        // "xxsdk" has no provider, so its source fails at once; the scene still gives up only at its timeout.
         PolicyManager2.setPolicyData(new JSONObject("{\"scene_t\":{\"timeout\":300,"
                 + "\"1\":{\"waiting_time\":300,\"xxsdk\":{\"priority\":1,\"percent\":100,\"pos_id\":\"x\",\"ad_type\":\"banner\"}}}}"));
         List<String> events = new ArrayList<>();
