@@ -11,10 +11,10 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.weltevio.iclear.R;
+import com.weltevio.iclear.pages.tools.appmanage.TApkFileManageFragment;
 import com.weltevio.iclear.view.ICheckBox;
 
 import org.junit.Before;
@@ -64,12 +64,20 @@ public class ToolsApkManageTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    @Test
-    public void apksGroupedByInstalled_deleteNotInstalledGroupWithConfirm() {
+    /** Opens the APK manager and waits until its list has an adapter. */
+    TApkFileManageFragment open() {
         TApkManageActivity activity = Robolectric.buildActivity(TApkManageActivity.class).setup().get();
-        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.apk_manage_fragment);
+        TApkFileManageFragment fragment = (TApkFileManageFragment)
+                activity.getSupportFragmentManager().findFragmentById(R.id.apk_manage_fragment);
         RecyclerView list = fragment.requireView().findViewById(R.id.recycler_view);
         TestSupport.until("apk list", () -> list.getAdapter() != null);
+        return fragment;
+    }
+
+    @Test
+    public void apksGroupedByInstalled_deleteNotInstalledGroupWithConfirm() {
+        TApkFileManageFragment fragment = open();
+        RecyclerView list = fragment.requireView().findViewById(R.id.recycler_view);
 
         // header "已安装", alpha, header "未安装", other
         assertEquals(4, list.getAdapter().getItemCount());
@@ -94,12 +102,8 @@ public class ToolsApkManageTest {
 
     @Test
     public void childCheckKeptAcrossRebind_andSelectAllChecksEveryGroup() {
-        TApkManageActivity activity = Robolectric.buildActivity(TApkManageActivity.class).setup().get();
-        com.weltevio.iclear.pages.tools.appmanage.TApkFileManageFragment fragment =
-                (com.weltevio.iclear.pages.tools.appmanage.TApkFileManageFragment)
-                        activity.getSupportFragmentManager().findFragmentById(R.id.apk_manage_fragment);
+        TApkFileManageFragment fragment = open();
         RecyclerView list = fragment.requireView().findViewById(R.id.recycler_view);
-        TestSupport.until("apk list", () -> list.getAdapter() != null);
 
         row(list, 1).performClick(); // one child: its group is not all checked, the child is
         list.getAdapter().notifyDataSetChanged();
@@ -115,12 +119,8 @@ public class ToolsApkManageTest {
     @Test
     public void emptyGroupIgnored_selectAllUnticksWhenEveryApkTickedByHand() {
         shadowOf(app.getPackageManager()).deletePackage("com.example.alpha"); // installed group empty
-        TApkManageActivity activity = Robolectric.buildActivity(TApkManageActivity.class).setup().get();
-        com.weltevio.iclear.pages.tools.appmanage.TApkFileManageFragment fragment =
-                (com.weltevio.iclear.pages.tools.appmanage.TApkFileManageFragment)
-                        activity.getSupportFragmentManager().findFragmentById(R.id.apk_manage_fragment);
+        TApkFileManageFragment fragment = open();
         RecyclerView list = fragment.requireView().findViewById(R.id.recycler_view);
-        TestSupport.until("apk list", () -> list.getAdapter() != null);
 
         // header "已安装" (empty), header "未安装", alpha, other
         assertEquals(4, list.getAdapter().getItemCount());
