@@ -20,30 +20,20 @@ import java.security.MessageDigest;
  * 圓角轉換
  */
 public class RoundedTransform extends BitmapTransformation {
-    /**
-     * This field is static and holds the radius of the most recently constructed instance;
-     * roundBitmap(BitmapPool, Bitmap) draws with it.
-     */
-    public static float radius ;
-
-    private final float cornerRadius;
+    /** Each instance draws with its own radius, in px. */
+    public final float radius;
 
     public RoundedTransform(Context context, int radius) {
         Resources r = Resources.getSystem();
         // Converts dp to px with the system display density; 8 at density 3.0 gives 24 px.
-        cornerRadius = r.getDisplayMetrics().density * radius;
-        RoundedTransform.radius = cornerRadius;
+        this.radius = r.getDisplayMetrics().density * radius;
     }
 
     /**
      * A null input returns null. The output keeps the input size, with no cropping and all four
      * corners rounded.
      */
-    public static Bitmap roundBitmap(BitmapPool pool,Bitmap bitmap) {
-        return roundBitmap(pool, bitmap, radius);
-    }
-
-    private static Bitmap roundBitmap(BitmapPool pool, Bitmap bitmap, float radius) {
+    public Bitmap roundBitmap(BitmapPool pool,Bitmap bitmap) {
         if (bitmap == null) {
             return null;
         }
@@ -65,7 +55,7 @@ public class RoundedTransform extends BitmapTransformation {
 
     @Override
     public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-        return roundBitmap(pool, toTransform, cornerRadius);
+        return roundBitmap(pool, toTransform);
     }
 
     @Override
