@@ -342,7 +342,6 @@ public class InstalledAppsFragment extends SafeFragment {
             Pair<AppInfoModel, Boolean> info = installedData.get(position);
             info.second = isChecked;
 
-            Pair<AppInfoModel, Boolean> lastInfo = checkedList.size() > 0 ? checkedList.get(0) : null;
             boolean othersCleared = false;
             for (Pair<AppInfoModel, Boolean> other : checkedList) {
                 if (other != info) {
@@ -354,9 +353,6 @@ public class InstalledAppsFragment extends SafeFragment {
             checkedList.clear();
             if(isChecked) {
                 checkedList.add(info);
-                if(lastInfo != null && lastInfo != info) {
-                    lastInfo.second = false;
-                }
             }
             if (isChecked || othersCleared) {
                 notifyDataSetChanged();
