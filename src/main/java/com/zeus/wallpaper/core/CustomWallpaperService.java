@@ -214,6 +214,8 @@ public class CustomWallpaperService extends WallpaperService {
 
             public void setBitmap(Bitmap wpBitmap) {
                 renderer.setBitmap(wpBitmap);
+                // Frames are drawn only on request, so the new image needs one.
+                requestRender();
             }
 
             // Render into the wallpaper engine's surface instead of a view surface

@@ -81,9 +81,13 @@ public class ServicesLiveWallpaperTest {
         assertEquals(60, shown.getWidth());
 
         engine.glView.renderer.callbackHolder.bitmap = null;
+        Object glThread = ReflectionHelpers.getField(engine.glView, "mGLThread");
+        ReflectionHelpers.setField(glThread, "mRequestRender", false);
         WallpaperProvider.sendAppliedBroadcast(app);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(80, engine.glView.renderer.callbackHolder.bitmap.getHeight());
+        // Frames are drawn only on request, so the applied image asks for one.
+        assertTrue(ReflectionHelpers.<Boolean>getField(glThread, "mRequestRender"));
         engine.onSurfaceDestroyed(engine.getSurfaceHolder());
     }
 
