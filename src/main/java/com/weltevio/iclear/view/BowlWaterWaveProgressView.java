@@ -64,6 +64,8 @@ public class BowlWaterWaveProgressView extends View {
 
     public BowlWaterWaveProgressView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        // The CLEAR in onDraw only erases to transparent in an offscreen layer.
+        setLayerType(LAYER_TYPE_SOFTWARE, null);
         init(context, attrs);
     }
 

@@ -25,6 +25,9 @@ public class CuttingLineConcaveView extends ImageView {
 
     public CuttingLineConcaveView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        // CLEAR only erases to transparent in an offscreen layer; drawn straight onto a
+        // hardware-accelerated canvas it leaves black circles.
+        setLayerType(LAYER_TYPE_SOFTWARE, null);
         initPaints();
     }
 
